@@ -1,0 +1,31 @@
+package com.video.newvideoapp.Activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.video.newvideoapp.R;
+
+public class SplashActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.yellowbackpdwi);
+
+        Handler handler = new Handler();
+        // A fixed three-second delay, then the next screen opens; finishing stops back navigation
+        // from returning to the splash.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+                Intent intent = new Intent(SplashActivity.this, pediculousuyptjd.class);
+                startActivity(intent);
+                finish();
+            }
+        }, 3000);
+    }
+}

@@ -1,0 +1,147 @@
+package com.video.newvideoapp.Activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
+import com.video.newvideoapp.Extras.faburdenpooen;
+import com.video.newvideoapp.Extras.wilderfmkgi;
+import com.video.newvideoapp.Extras.woopielylzcrq;
+import com.video.newvideoapp.Fragment.trogonlovsiefx;
+import com.video.newvideoapp.R;
+
+/**
+ * Screen that hosts the fragment in the container view and shows an interstitial, when one is
+ * loaded, before leaving on back press.
+ */
+public class atmometerngxj extends AppCompatActivity {
+    private Activity activity;
+    private Intent intent;
+
+    private GoogleAdListener adlistener;
+    private AdManagerInterstitialAd googleinterstitialAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.yelmucccqprhdghzmsndofwjzkkwcfo);
+        activity = this;
+
+        wilderfmkgi.toolbar(atmometerngxj.this, "Video Player");
+
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.lunulatebff, new trogonlovsiefx());
+        ft.commit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        GoogleInterstitialAd_Intent(new GoogleAdListener() {
+            @Override
+            public void onAdDismissed() {
+                finish();
+            }
+        });
+    }
+
+    //Ad Mob Interstitial Load Code
+    private void load_Google_interstitial() {
+        woopielylzcrq.interstitial_loading = true;
+        AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
+        AdManagerInterstitialAd.load(this, woopielylzcrq.Adunits.get("interstitial"), adRequest, new AdManagerInterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
+                woopielylzcrq.interstitial_loading = false;
+                googleinterstitialAd = interstitialAd;
+                googleinterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        super.onAdFailedToShowFullScreenContent(adError);
+                        // A failed show is treated like a dismissal so the pending action still
+                        // runs.
+                        adlistener.onAdDismissed();
+                        // Clearing the reference means the ad is shown at most once; the next show
+                        // needs a new load.
+                        googleinterstitialAd = null;
+                    }
+
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent();
+                        adlistener.onAdDismissed();
+                        googleinterstitialAd = null;
+                    }
+                });
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                woopielylzcrq.interstitial_loading = false;
+                googleinterstitialAd = null;
+            }
+        });
+    }
+
+    //AdMob Interstitial Intent Code
+    public void GoogleInterstitialAd_Intent(GoogleAdListener listener) {
+        // The count rises on every request, shown or not, so onStart's modulo check loads a new ad
+        // only on every interstitial_gap-th request; with a gap of 3, counts 3, 6 and 9 trigger a
+        // load.
+        woopielylzcrq.interstitial_count++;
+        final Handler handler = new Handler();
+        faburdenpooen dialog = new faburdenpooen(atmometerngxj.this);
+        dialog.show();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Re-polls every 500 ms while either load flag is set; the wait has no limit, so
+                // the dialog stays up until both loads finish.
+                if (woopielylzcrq.interstitial_loading || woopielylzcrq.native_loading) {
+                    handler.postDelayed(this::run, 500);
+                } else {
+                    try {
+                        dialog.dismiss();
+                        // adlistener is set here, just before show, because the full-screen
+                        // callbacks read it; an ad dismissed before any request would hit a null
+                        // listener.
+                        adlistener = listener;
+                        if (googleinterstitialAd != null) {
+                            googleinterstitialAd.show(activity);
+                        } else {
+                            // With no ad ready the listener is called at once, so the navigation
+                            // still happens.
+                            listener.onAdDismissed();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }, 500);
+    }
+
+    private interface GoogleAdListener {
+        void onAdDismissed();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // A zero interstitial_gap would throw ArithmeticException here.
+        if ((woopielylzcrq.interstitial_count % woopielylzcrq.interstitial_gap) == 0) {
+            load_Google_interstitial();
+        }
+    }
+}
