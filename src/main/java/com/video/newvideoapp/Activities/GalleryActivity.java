@@ -15,23 +15,23 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
-import com.video.newvideoapp.Adapter.ImageFolderAdapter;
-import com.video.newvideoapp.Extras.LoadingDialog;
-import com.video.newvideoapp.Extras.Utils;
-import com.video.newvideoapp.Extras.AdConfig;
+import com.video.newvideoapp.Adapter.FolderAdapter;
+import com.video.newvideoapp.Extras.faburdenpooen;
+import com.video.newvideoapp.Extras.wilderfmkgi;
+import com.video.newvideoapp.Extras.woopielylzcrq;
 import com.video.newvideoapp.R;
 
 public class GalleryActivity extends AppCompatActivity {
     private AdManagerInterstitialAd googleinterstitialAd;
     private GoogleAdListener adlistener;
     private void load_Google_interstitial() {
-        AdConfig.interstitial_loading = true;
+        woopielylzcrq.interstitial_loading = true;
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
-        AdManagerInterstitialAd.load(this, AdConfig.Adunits.get("interstitial"), adRequest,
+        AdManagerInterstitialAd.load(this, woopielylzcrq.Adunits.get("interstitial"), adRequest,
                 new AdManagerInterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull AdManagerInterstitialAd interstitialAd) {
-                        AdConfig.interstitial_loading = false;
+                        woopielylzcrq.interstitial_loading = false;
                         googleinterstitialAd = interstitialAd;
                         googleinterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -50,7 +50,7 @@ public class GalleryActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        AdConfig.interstitial_loading = false;
+                        woopielylzcrq.interstitial_loading = false;
                         googleinterstitialAd = null;
                     }
                 });
@@ -59,14 +59,14 @@ public class GalleryActivity extends AppCompatActivity {
         void onAdDismissed();
     }
     public void GoogleInterstitialAd_Intent(GoogleAdListener googleAdListener) {
-        AdConfig.interstitial_count++;
+        woopielylzcrq.interstitial_count++;
         final Handler handler = new Handler();
-        LoadingDialog load = new LoadingDialog(this);
+        faburdenpooen load = new faburdenpooen(this);
         load.show();
         // Poll until no ad is loading, then show the interstitial or continue directly
         handler.postDelayed(new Runnable() {
             public void run() {
-                if (!AdConfig.interstitial_loading && !AdConfig.native_loading) {
+                if (!woopielylzcrq.interstitial_loading && !woopielylzcrq.native_loading) {
                     try {
                         load.dismiss();
                         adlistener = googleAdListener;
@@ -86,23 +86,23 @@ public class GalleryActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (AdConfig.interstitial_count % AdConfig.interstitial_gap == 0) {
+        if (woopielylzcrq.interstitial_count % woopielylzcrq.interstitial_gap == 0) {
             load_Google_interstitial();
         }
     }
     private RecyclerView recyclerView;
-    private ImageFolderAdapter imageFolderAdapter;
+    private FolderAdapter imageFolderAdapter;
     private GridLayoutManager gridLayoutManager;
     private Activity activity;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nobiliarytrnihas);
         activity = this;
-        Utils.toolbar(this,"Gallery");
+        wilderfmkgi.toolbar(this,"Gallery");
         recyclerView = findViewById(R.id.rhytonfzogiq);
         gridLayoutManager = new GridLayoutManager(activity, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
-        imageFolderAdapter= new ImageFolderAdapter(activity, Utils.listImageFolder);
+        imageFolderAdapter= new FolderAdapter(activity, wilderfmkgi.listImageFolder);
         recyclerView.setAdapter(imageFolderAdapter);
     }
     public void onBackPressed() {

@@ -14,19 +14,19 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
-import com.video.newvideoapp.Adapter.ImageAdapter;
-import com.video.newvideoapp.Adapter.TempImageStore;
+import com.video.newvideoapp.Adapter.GroupedMediaAdapter;
+import com.video.newvideoapp.Adapter.FolderAdapter;
 import com.video.newvideoapp.Classes.ImageItem;
-import com.video.newvideoapp.Extras.AdHelper;
-import com.video.newvideoapp.Extras.AppConfig;
-import com.video.newvideoapp.Extras.LoadingDialog;
-import com.video.newvideoapp.Extras.Utils;
+import com.video.newvideoapp.Extras.immiss;
+import com.video.newvideoapp.Extras.woopielylzcrq;
+import com.video.newvideoapp.Extras.faburdenpooen;
+import com.video.newvideoapp.Extras.wilderfmkgi;
 import com.video.newvideoapp.R;
 
 import java.util.ArrayList;
 
 /**
- * Shows TempImageStore.listTempImages in a 3-column grid, with a full-width date header placed
+ * Shows FolderAdapter.listTempImages in a 3-column grid, with a full-width date header placed
  * before each run of images that share a date.
  */
 public class ImageListActivity extends AppCompatActivity {
@@ -35,11 +35,11 @@ public class ImageListActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     private String folderName;
     /**
-     * Static, so it is shared with ImageAdapter and any other instance. addDate clears it on every
+     * Static, so it is shared with GroupedMediaAdapter and any other instance. addDate clears it on every
      * onCreate.
      */
     public static ArrayList<ImageItem> list=new ArrayList<>();
-    public static ImageAdapter imageAdapter;
+    public static GroupedMediaAdapter imageAdapter;
     private GridLayoutManager gridLayoutManager;
 
     private GoogleAdListener adlistener;
@@ -51,11 +51,11 @@ public class ImageListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ebriouszqohypg);
         activity=ImageListActivity.this;
-        AdHelper.admobNativeSmallAd(this);
+        immiss.admobNativeSmallAd(this);
 
         folderName=getIntent().getStringExtra("folderName");
 
-        Utils.toolbar(activity,folderName);
+        wilderfmkgi.toolbar(activity,folderName);
 
         recyclerView=findViewById(R.id.rhytonfzogiq);
 
@@ -74,7 +74,7 @@ public class ImageListActivity extends AppCompatActivity {
         });
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        imageAdapter=new ImageAdapter(activity,list);
+        imageAdapter=new GroupedMediaAdapter(activity,list);
         recyclerView.setAdapter(imageAdapter);
 
 
@@ -89,9 +89,9 @@ public class ImageListActivity extends AppCompatActivity {
     {
         list.clear();
         String lastDate="";
-        for (int i=0;i<TempImageStore.listTempImages.size();i++)
+        for (int i=0;i<FolderAdapter.listTempImages.size();i++)
         {
-            String date=TempImageStore.listTempImages.get(i).getDateTaken();
+            String date=FolderAdapter.listTempImages.get(i).getDateTaken();
             // The first item always gets a header. This also sets lastDate, so the check below
             // never adds a second header for it.
             if (i==0)
@@ -107,7 +107,7 @@ public class ImageListActivity extends AppCompatActivity {
                 lastDate=date;
 
             }
-            list.add(TempImageStore.listTempImages.get(i));
+            list.add(FolderAdapter.listTempImages.get(i));
 
         }
     }
@@ -130,13 +130,13 @@ public class ImageListActivity extends AppCompatActivity {
     private void load_Google_interstitial() {
         // Set before the request so the back-press polling waits for the load. Both callbacks
         // reset it.
-        AppConfig.interstitial_loading = true;
+        woopielylzcrq.interstitial_loading = true;
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
-        AdManagerInterstitialAd.load(this, AppConfig.Adunits.get("interstitial"),
+        AdManagerInterstitialAd.load(this, woopielylzcrq.Adunits.get("interstitial"),
                 adRequest, new AdManagerInterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(AdManagerInterstitialAd interstitialAds) {
-                        AppConfig.interstitial_loading = false;
+                        woopielylzcrq.interstitial_loading = false;
                         googleinterstitialAd = interstitialAds;
                         googleinterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -159,7 +159,7 @@ public class ImageListActivity extends AppCompatActivity {
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        AppConfig.interstitial_loading = false;
+                        woopielylzcrq.interstitial_loading = false;
                         googleinterstitialAd = null;
 
                     }
@@ -171,14 +171,14 @@ public class ImageListActivity extends AppCompatActivity {
      * interstitial or runs the listener at once if none is ready.
      */
     public void GoogleInterstitialAd_Intent(final GoogleAdListener listener) {
-        AppConfig.interstitial_count++;
+        woopielylzcrq.interstitial_count++;
         Handler handler = new Handler();
-        LoadingDialog dialog = new LoadingDialog(this);
+        faburdenpooen dialog = new faburdenpooen(this);
         dialog.show();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (AppConfig.interstitial_loading | AppConfig.native_loading) {
+                if (woopielylzcrq.interstitial_loading | woopielylzcrq.native_loading) {
                     handler.postDelayed(this::run, 500);
 
                 } else {
@@ -209,7 +209,7 @@ public class ImageListActivity extends AppCompatActivity {
         super.onStart();
         // Loads only on every interstitial_gap-th count. The counter is shared with the other
         // activities.
-        if (AppConfig.interstitial_count % AppConfig.interstitial_gap == 0) {
+        if (woopielylzcrq.interstitial_count % woopielylzcrq.interstitial_gap == 0) {
             load_Google_interstitial();
         }
     }

@@ -25,12 +25,12 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
-import com.video.newvideoapp.Adapter.ImageHolder;
+import com.video.newvideoapp.Adapter.GroupedMediaAdapter;
 import com.video.newvideoapp.Adapter.ImagePagerAdapter;
 import com.video.newvideoapp.Classes.ImageItem;
-import com.video.newvideoapp.Extras.LoadingDialog;
-import com.video.newvideoapp.Extras.Utils;
-import com.video.newvideoapp.Extras.AdConfig;
+import com.video.newvideoapp.Extras.faburdenpooen;
+import com.video.newvideoapp.Extras.wilderfmkgi;
+import com.video.newvideoapp.Extras.woopielylzcrq;
 import com.video.newvideoapp.R;
 
 import java.io.File;
@@ -40,13 +40,13 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
     private AdManagerInterstitialAd googleinterstitialAd;
     private GoogleAdListener adlistener;
     private void load_Google_interstitial() {
-        AdConfig.interstitial_loading = true;
+        woopielylzcrq.interstitial_loading = true;
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
-        AdManagerInterstitialAd.load(this, AdConfig.Adunits.get("interstitial"), adRequest,
+        AdManagerInterstitialAd.load(this, woopielylzcrq.Adunits.get("interstitial"), adRequest,
                 new AdManagerInterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull AdManagerInterstitialAd interstitialAd) {
-                        AdConfig.interstitial_loading = false;
+                        woopielylzcrq.interstitial_loading = false;
                         googleinterstitialAd = interstitialAd;
                         googleinterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -65,7 +65,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                     }
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        AdConfig.interstitial_loading = false;
+                        woopielylzcrq.interstitial_loading = false;
                         googleinterstitialAd = null;
                     }
                 });
@@ -74,14 +74,14 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
         void onAdDismissed();
     }
     public void GoogleInterstitialAd_Intent(GoogleAdListener googleAdListener) {
-        AdConfig.interstitial_count++;
+        woopielylzcrq.interstitial_count++;
         final Handler handler = new Handler();
-        LoadingDialog load = new LoadingDialog(this);
+        faburdenpooen load = new faburdenpooen(this);
         load.show();
         // Poll until no ad is loading, then show the interstitial or continue directly
         handler.postDelayed(new Runnable() {
             public void run() {
-                if (!AdConfig.interstitial_loading && !AdConfig.native_loading) {
+                if (!woopielylzcrq.interstitial_loading && !woopielylzcrq.native_loading) {
                     try {
                         load.dismiss();
                         adlistener = googleAdListener;
@@ -101,7 +101,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onStart() {
         super.onStart();
-        if (AdConfig.interstitial_count % AdConfig.interstitial_gap == 0) {
+        if (woopielylzcrq.interstitial_count % woopielylzcrq.interstitial_gap == 0) {
             load_Google_interstitial();
         }
     }
@@ -125,7 +125,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
         llSetAs=findViewById(R.id.rectalgi);
         llRename=findViewById(R.id.pursuivan);
         llDelete=findViewById(R.id.talliatey);
-        imagePagerAdapter= new ImagePagerAdapter(activity, ImageHolder.listTemp);
+        imagePagerAdapter= new ImagePagerAdapter(activity, GroupedMediaAdapter.listTemp);
         viewPager.setAdapter(imagePagerAdapter);
         viewPager.setCurrentItem(selectedPosition);
         imgBack.setOnClickListener(this);
@@ -137,7 +137,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
     }
     @Override
     public void onClick(View view) {
-        String imagePath=ImageHolder.listTemp.get(viewPager.getCurrentItem());
+        String imagePath=GroupedMediaAdapter.listTemp.get(viewPager.getCurrentItem());
         switch (view.getId()){
             case R.id.bathype:
                 onBackPressed();
@@ -156,9 +156,9 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                 TextView tv_name = dialogViewpro.findViewById(R.id.terato);
                 TextView tv_detail = dialogViewpro.findViewById(R.id.thermmhguq);
                 TextView tv_size = dialogViewpro.findViewById(R.id.niccol);
-                tv_name.setText(Utils.getFileNameFromPath(imagePath));
+                tv_name.setText(wilderfmkgi.getFileNameFromPath(imagePath));
                 tv_detail.setText(imagePath);
-                tv_size.setText(Utils.getFileSizeInFormat(new File(imagePath).length()));
+                tv_size.setText(wilderfmkgi.getFileSizeInFormat(new File(imagePath).length()));
                 AlertDialog alertDialogpro = dialogpro.create();
                 alertDialogpro.show();
                 break;
@@ -167,7 +167,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(Intent.EXTRA_STREAM,Uri.parse(imagePath));
-                intent.putExtra(Intent.EXTRA_TEXT,Utils.shareText);
+                intent.putExtra(Intent.EXTRA_TEXT,wilderfmkgi.shareText);
                 intent.setType("image/*");
                 this.startActivity(Intent.createChooser(intent, "Share with"));
                 break;
@@ -195,7 +195,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
         dialog.setView(dialogView);
         dialog.setTitle("Rename");
         etName[0] =  dialogView.findViewById(R.id.tachym);
-        String fileName = Utils.getFileNameFromPath(imagePath);
+        String fileName = wilderfmkgi.getFileNameFromPath(imagePath);
         if (fileName.indexOf(".") > 0) {
             etName[0].setText(fileName.substring(0, fileName.lastIndexOf(".")));
         }else{
@@ -205,8 +205,8 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
         dialog.setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                String exten = Utils.getExtensionFromPath(imagePath);
-                String fileFullPath = imagePath.replace( Utils.getFileNameFromPath(imagePath), "");
+                String exten = wilderfmkgi.getExtensionFromPath(imagePath);
+                String fileFullPath = imagePath.replace( wilderfmkgi.getFileNameFromPath(imagePath), "");
                 String filePath = fileFullPath + File.separator + etName[0].getText().toString() + exten;
                 File selectedfile = new File(imagePath);
                 File from = selectedfile;
@@ -214,22 +214,22 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                 selectedfile.renameTo(new File(filePath));
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(from)));
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(to)));
-                for (int i = 0; i < Utils.listImageFolder.size(); i++) {
-                    ArrayList<ImageItem> imageItems = Utils.listImageFolder.get(i).getListImage();
+                for (int i = 0; i < wilderfmkgi.listImageFolder.size(); i++) {
+                    ArrayList<ImageItem> imageItems = wilderfmkgi.listImageFolder.get(i).getListImage();
                     for (int j = 0; j < imageItems.size(); j++) {
                         if (imageItems.get(j).getImagePath().equals(from.getAbsolutePath())) {
                             imageItems.get(j).setImagePath(to.getAbsolutePath());
                         }
                     }
                 }
-                for (int i = 0; i < technophilelkb.list.size(); i++) {
-                    if(technophilelkb.list.get(i).getImagePath() != null) {
-                        if (technophilelkb.list.get(i).getImagePath().equals(from.getAbsolutePath())) {
-                            technophilelkb.list.get(i).setImagePath(to.getAbsolutePath());
+                for (int i = 0; i < ImageListActivity.list.size(); i++) {
+                    if(ImageListActivity.list.get(i).getImagePath() != null) {
+                        if (ImageListActivity.list.get(i).getImagePath().equals(from.getAbsolutePath())) {
+                            ImageListActivity.list.get(i).setImagePath(to.getAbsolutePath());
                         }
                     }
                 }
-                technophilelkb.imageAdapter.notifyDataSetChanged();
+                ImageListActivity.imageAdapter.notifyDataSetChanged();
             }
         });
         dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -250,19 +250,19 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                             file.delete();
                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                             Toast.makeText(activity, "File deleted", Toast.LENGTH_SHORT).show();
-                            for (int i = 0; i < Utils.listImageFolder.size(); i++) {
-                                ArrayList<ImageItem> imageItems = Utils.listImageFolder.get(i).getListImage();
+                            for (int i = 0; i < wilderfmkgi.listImageFolder.size(); i++) {
+                                ArrayList<ImageItem> imageItems = wilderfmkgi.listImageFolder.get(i).getListImage();
                                 for (int j = 0; j < imageItems.size(); j++) {
                                     if (imageItems.get(j).getImagePath().equals(imagePath)) {
-                                        Utils.listImageFolder.get(i).getListImage().remove(j);
+                                        wilderfmkgi.listImageFolder.get(i).getListImage().remove(j);
                                     }
                                 }
                             }
-                            for (int i = 0; i < technophilelkb.list.size(); i++) {
-                                if(technophilelkb.list.get(i).getImagePath() != null) {
-                                    if(technophilelkb.list.get(i).getImagePath().equals(imagePath)){
-                                        technophilelkb.list.remove(i);
-                                        technophilelkb.imageAdapter.notifyItemRemoved(i);
+                            for (int i = 0; i < ImageListActivity.list.size(); i++) {
+                                if(ImageListActivity.list.get(i).getImagePath() != null) {
+                                    if(ImageListActivity.list.get(i).getImagePath().equals(imagePath)){
+                                        ImageListActivity.list.remove(i);
+                                        ImageListActivity.imageAdapter.notifyItemRemoved(i);
                                     }
                                 }
                             }

@@ -59,6 +59,7 @@ public class StatusSaverActivity extends AppCompatActivity implements View.OnCli
         wilderfmkgi.toolbar(activity, "Status Saver");
         tabLayout = findViewById(R.id.hellkiten);
         viewpager = findViewById(R.id.hemiteryb);
+        findViewById(R.id.btnSavedStatus).setOnClickListener(this);
 
         com.google.android.material.tabs.TabLayout.Tab tabone = tabLayout.newTab();
         tabone.setText("Images");
@@ -144,6 +145,9 @@ public class StatusSaverActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.btnSavedStatus:
+                startActivity(new Intent(activity, SavedStatusActivity.class));
+                break;
         }
     }
 

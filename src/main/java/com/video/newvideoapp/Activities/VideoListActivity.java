@@ -15,7 +15,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
-import com.video.newvideoapp.Adapter.tampionaawcs;
+import com.video.newvideoapp.Adapter.VideoAdapter;
 import com.video.newvideoapp.Classes.isolextfswnt;
 import com.video.newvideoapp.Extras.faburdenpooen;
 import com.video.newvideoapp.Extras.wilderfmkgi;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class VideoListActivity extends AppCompatActivity {
     private Activity activity;
 
-    private tampionaawcs videoAdapter;
+    private VideoAdapter videoAdapter;
     private ArrayList<isolextfswnt> listVideo = new ArrayList<>();
     private RecyclerView recyclerView;
     private LinearLayoutManager linearLayoutManager;
@@ -58,7 +58,7 @@ public class VideoListActivity extends AppCompatActivity {
         // Must run before the adapter is created, since it replaces listVideo with a new list that
         // includes the ad slots.
         addAdvertisement();
-        videoAdapter = new tampionaawcs(activity, listVideo);
+        videoAdapter = new VideoAdapter(activity, listVideo);
         recyclerView.setAdapter(videoAdapter);
 
     }

@@ -36,7 +36,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
-import com.video.newvideoapp.Adapter.tampionaawcs;
+import com.video.newvideoapp.Adapter.VideoAdapter;
 import com.video.newvideoapp.Classes.isolextfswnt;
 import com.video.newvideoapp.Extras.faburdenpooen;
 import com.video.newvideoapp.Extras.flowmetersfvmevs;
@@ -158,7 +158,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements flowmeters
         extras = getIntent().getExtras();
         // The list is shared with the adapter, not copied; forward, rewind and completion index
         // into it with current.
-        listVideo = tampionaawcs.listTemp;
+        listVideo = VideoAdapter.listTemp;
         videoDetails = (isolextfswnt) getIntent().getSerializableExtra("videoDetails");
         progressBar.setVisibility(View.VISIBLE);
         /* Finding current video in list*/

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
@@ -18,6 +20,7 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.video.newvideoapp.Extras.faburdenpooen;
 import com.video.newvideoapp.Extras.wilderfmkgi;
 import com.video.newvideoapp.Extras.woopielylzcrq;
+import com.video.newvideoapp.Fragment.edaphologysej;
 import com.video.newvideoapp.Fragment.trogonlovsiefx;
 import com.video.newvideoapp.R;
 
@@ -30,6 +33,7 @@ public class atmometerngxj extends AppCompatActivity {
     private Intent intent;
 
     private GoogleAdListener adlistener;
+    private static final int MENU_ALL_VIDEOS = Menu.FIRST;
     private AdManagerInterstitialAd googleinterstitialAd;
 
     @Override
@@ -47,7 +51,27 @@ public class atmometerngxj extends AppCompatActivity {
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, MENU_ALL_VIDEOS, Menu.NONE, "All Videos");
+        return true;
+    }
+
+    // Opens every video, under date headers, in place of the folders; back returns to them.
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == MENU_ALL_VIDEOS) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.lunulatebff, new edaphologysej()).addToBackStack(null).commit();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
     public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressed();
+            return;
+        }
         GoogleInterstitialAd_Intent(new GoogleAdListener() {
             @Override
             public void onAdDismissed() {

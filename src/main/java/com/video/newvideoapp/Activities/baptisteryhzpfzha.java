@@ -102,7 +102,7 @@ public class baptisteryhzpfzha extends AppCompatActivity implements View.OnClick
                 break;
 
             case R.id.nebulizekfgkjt:
-                intent = new Intent(activity, diaeresiswdwiakpla.class);
+                intent = new Intent(activity, StatusSaverActivity.class);
                 GoogleInterstitialAd_Intent(new GoogleAdListener() {
                     @Override
                     public void onAdDismissed() {
@@ -112,7 +112,7 @@ public class baptisteryhzpfzha extends AppCompatActivity implements View.OnClick
                 break;
 
             case R.id.broadcloth:
-                intent = new Intent(activity, nebulizekbrje.class);
+                intent = new Intent(activity, GalleryActivity.class);
                 GoogleInterstitialAd_Intent(new GoogleAdListener() {
                     @Override
                     public void onAdDismissed() {

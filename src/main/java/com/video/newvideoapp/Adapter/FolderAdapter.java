@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
-import com.video.newvideoapp.Activities.technophilelkb;
-import com.video.newvideoapp.Classes.frowardrsnvanimek;
-import com.video.newvideoapp.Classes.quinquagena;
+import com.video.newvideoapp.Activities.ImageListActivity;
+import com.video.newvideoapp.Classes.ImageFolder;
+import com.video.newvideoapp.Classes.ImageItem;
 import com.video.newvideoapp.Extras.wilderfmkgi;
 import com.video.newvideoapp.R;
 
@@ -30,16 +30,16 @@ import java.util.ArrayList;
 public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Activity activity;
-    private ArrayList<frowardrsnvanimek> list;
+    private ArrayList<ImageFolder> list;
     /**
      * Static hand-off to the opened screen; only the reference is replaced on click, so the next
      * screen sees the folder's own list, not a copy.
      */
-    public static ArrayList<quinquagena> listTempImages = new ArrayList<>();
+    public static ArrayList<ImageItem> listTempImages = new ArrayList<>();
 
     private int ITEM_DATA = 0;
 
-    public FolderAdapter(Activity activity, ArrayList<frowardrsnvanimek> list) {
+    public FolderAdapter(Activity activity, ArrayList<ImageFolder> list) {
         this.activity = activity;
         this.list = list;
     }
@@ -59,7 +59,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final int viewType = getItemViewType(position);
-        final frowardrsnvanimek data = list.get(position);
+        final ImageFolder data = list.get(position);
         if (viewType == ITEM_DATA) {
             final ItemHolder itemHolder = (ItemHolder) holder;
             // Assumes every folder has at least one image; an empty image list throws
@@ -80,7 +80,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // images rather than the previous one's.
                     listTempImages = data.getListImage();
 
-                    Intent intent = new Intent(activity, technophilelkb.class);
+                    Intent intent = new Intent(activity, ImageListActivity.class);
                     intent.putExtra("folderName", data.getFolderName());
                     activity.startActivity(intent);
                 }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.video.newvideoapp.Activities.nugaciousrnctwgzft;
-import com.video.newvideoapp.Classes.quinquagena;
+import com.video.newvideoapp.Activities.ImagePreviewActivity;
+import com.video.newvideoapp.Classes.ImageItem;
 import com.video.newvideoapp.Extras.wilderfmkgi;
 import com.video.newvideoapp.R;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * are thumbnails.
  */
 public class GroupedMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private ArrayList<quinquagena> list;
+    private ArrayList<ImageItem> list;
     private Activity activity;
 
     /**
@@ -38,7 +38,7 @@ public class GroupedMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private int ITEM_DATA=0;
     private int ITEM_DATE=1;
 
-    public GroupedMediaAdapter(Activity activity, ArrayList<quinquagena> list) {
+    public GroupedMediaAdapter(Activity activity, ArrayList<ImageItem> list) {
         this.activity = activity;
         this.list = list;
     }
@@ -64,7 +64,7 @@ public class GroupedMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
-        quinquagena data=list.get(position);
+        ImageItem data=list.get(position);
         if (viewType==ITEM_DATA){
             ItemHolder  itemHolder=(ItemHolder) holder;
             Glide.with(activity)
@@ -93,7 +93,7 @@ public class GroupedMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                     }
 
-                    Intent intent=new Intent(activity, nugaciousrnctwgzft.class);
+                    Intent intent=new Intent(activity, ImagePreviewActivity.class);
                     // Sends the shared static list itself, so later clicks that refill listTemp
                     // change the same list object.
                     intent.putExtra("listImage",listTemp);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.video.newvideoapp.Activities.gasiformrtairjecrni;
+import com.video.newvideoapp.Activities.VideoStatusActivity;
 import com.video.newvideoapp.Extras.wilderfmkgi;
 import com.video.newvideoapp.R;
 
@@ -59,7 +59,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemHolder.imgThumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(activity, gasiformrtairjecrni.class);
+                    Intent intent = new Intent(activity, VideoStatusActivity.class);
                     intent.putExtra("videoPath", data);
                     // The context may be any Activity, and the flag starts the player in a new
                     // task.

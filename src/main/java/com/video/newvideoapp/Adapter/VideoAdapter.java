@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
-import com.video.newvideoapp.Activities.naupegicalukbhemgxw;
+import com.video.newvideoapp.Activities.VideoPlayerActivity;
 import com.video.newvideoapp.Classes.isolextfswnt;
 import com.video.newvideoapp.Extras.anemomete;
 import com.video.newvideoapp.Extras.immiss;
@@ -41,8 +41,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private Activity activity;
     private ArrayList<isolextfswnt> list;
     /**
-     * Static hand-off of playable entries for the player screen; it is only ever appended to here,
-     * never cleared.
+     * Static hand-off of playable entries for the player screen; cleared and refilled on each open.
      */
     public static ArrayList<isolextfswnt> listTemp = new ArrayList<>();
 
@@ -105,6 +104,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         public boolean onMenuItemClick(MenuItem menuItem) {
                             switch (menuItem.getItemId()) {
                                 case R.id.menuPlay:
+                                    itemHolder.openbutton.performClick();
                                     break;
 
                                 case R.id.menuDelete:
@@ -217,12 +217,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View view) {
                     // Copies every real video from this list, leaving out ad slots (null) and date
                     // headers (null path), so the player gets only playable items.
+                    listTemp.clear();
                     for (int i=0; i<list.size(); i++) {
                         if (list.get(i) != null && list.get(i).getVideoPath() != null) {
                             listTemp.add(list.get(i));
                         }
                     }
-                    Intent intent = new Intent(activity, naupegicalukbhemgxw.class);
+                    Intent intent = new Intent(activity, VideoPlayerActivity.class);
                     // The tapped entry goes in the extra, so its class must be Serializable or
                     // Parcelable.
                     intent.putExtra("videoDetails", data);

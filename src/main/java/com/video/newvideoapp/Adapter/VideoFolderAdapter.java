@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.video.newvideoapp.Activities.furfuraceoust;
+import com.video.newvideoapp.Activities.VideoListActivity;
 import com.video.newvideoapp.Classes.quodlibetificaterj;
 import com.video.newvideoapp.Extras.anemomete;
 import com.video.newvideoapp.Extras.immiss;
@@ -67,7 +67,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             itemHolder.llMain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(activity, furfuraceoust.class);
+                    Intent intent = new Intent(activity, VideoListActivity.class);
                     intent.putExtra("folderName", data.getFolderName());
                     // The folder's video list is sent as an extra, so its elements must be
                     // Serializable or Parcelable, and the screen gets its own copy.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.video.newvideoapp.Activities.gasiformrtairjecrni;
+import com.video.newvideoapp.Activities.VideoStatusActivity;
 import com.video.newvideoapp.Extras.wilderfmkgi;
 import com.video.newvideoapp.R;
 
@@ -117,7 +117,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Item
         holder.imgThumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent=new Intent(activity, gasiformrtairjecrni.class);
+                Intent intent=new Intent(activity, VideoStatusActivity.class);
                 intent.putExtra("videoPath",item);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.video.newvideoapp.Adapter.tampionaawcs;
+import com.video.newvideoapp.Adapter.VideoAdapter;
 import com.video.newvideoapp.Classes.isolextfswnt;
 import com.video.newvideoapp.Extras.wilderfmkgi;
 import com.video.newvideoapp.R;
@@ -33,7 +33,7 @@ public class edaphologysej extends Fragment {
     private Activity activity;
     private RecyclerView recyclerView;
     private LinearLayoutManager linearLayoutManager;
-    private tampionaawcs videoAdapter;
+    private VideoAdapter videoAdapter;
     private ArrayList<isolextfswnt> list=new ArrayList<>();
 
     @Override
@@ -43,12 +43,12 @@ public class edaphologysej extends Fragment {
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.immissioniwlii, viewGroup, false);
-        activity=getLifecycleActivity();
+        activity=getActivity();
         recyclerView = inflate.findViewById(R.id.rhytonfzogiq);
         linearLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);
         addDate();
-        videoAdapter = new tampionaawcs(activity, list);
+        videoAdapter = new VideoAdapter(activity, list);
         recyclerView.setAdapter(videoAdapter);
         return inflate;
     }
@@ -103,9 +103,9 @@ public class edaphologysej extends Fragment {
                 }
                 arrayList.add(list.get(i));
             }
-            // Replaces the field with a new list; an adapter already holding the old list keeps
-            // showing the old one.
-            this.list = arrayList;
+            // Refills the same list object, so the adapter built on it shows the result.
+            list.clear();
+            list.addAll(arrayList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,6 +113,7 @@ public class edaphologysej extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -156,8 +157,6 @@ public class edaphologysej extends Fragment {
                 videoAdapter.notifyDataSetChanged();
                 break;
             case R.id.menuDateDsc:
-                // addDate swaps in a new list object via addAdvertisement while the adapter keeps
-                // its old one.
                 addDate();
                 videoAdapter.notifyDataSetChanged();
                 break;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.video.newvideoapp.Adapter.multitarianiqohnivxxdds;
+import com.video.newvideoapp.Adapter.ImagePathAdapter;
 import com.video.newvideoapp.Extras.wilderfmkgi;
 import com.video.newvideoapp.R;
 
@@ -26,12 +26,12 @@ public class exuviateobccvftvaatnkomgtb extends Fragment {
     private LinearLayout llNoData;
     private RecyclerView recyclerView;
     private GridLayoutManager gridLayoutManager;
-    private multitarianiqohnivxxdds whatsappSavedImageAdapter;
+    private ImagePathAdapter whatsappSavedImageAdapter;
     private ArrayList<String> list=new ArrayList<>();
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.rictalggkzllcbsdyirdupzgybbt, viewGroup, false);
-        activity=getLifecycleActivity();
+        activity=getActivity();
         llNoData = inflate.findViewById(R.id.quisquous);
         recyclerView = inflate.findViewById(R.id.rhytonfzogiq);
         setRecyclerView();
@@ -50,7 +50,7 @@ public class exuviateobccvftvaatnkomgtb extends Fragment {
         for (int i = 0; i < listFiles.length; i++) {
             list.add(listFiles[i].getAbsolutePath());
         }
-        whatsappSavedImageAdapter = new multitarianiqohnivxxdds(activity, list);
+        whatsappSavedImageAdapter = new ImagePathAdapter(activity, list);
         recyclerView.setAdapter(whatsappSavedImageAdapter);
         // The empty view follows the file count, whatever the file types.
         if (list.size() == 0) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.video.newvideoapp.Adapter.vinctureazhfqdrhtdnbtbz;
+import com.video.newvideoapp.Adapter.ThumbnailAdapter;
 import com.video.newvideoapp.Extras.wilderfmkgi;
 import com.video.newvideoapp.R;
 
@@ -26,12 +26,12 @@ public class foulggqlxiziznowuexdwkxawr extends Fragment {
     private  LinearLayout llNoData;
     private RecyclerView recyclerView;
     private GridLayoutManager gridLayoutManager;
-    private vinctureazhfqdrhtdnbtbz whatsappSavedVideoAdapter;
+    private ThumbnailAdapter whatsappSavedVideoAdapter;
     private ArrayList<String> list = new ArrayList<>();
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.xanthocomicipwlsxdkisnzmcti, viewGroup, false);
-        activity=getLifecycleActivity();
+        activity=getActivity();
         llNoData = inflate.findViewById(R.id.quisquous);
         recyclerView = inflate.findViewById(R.id.rhytonfzogiq);
         setRecyclerView();
@@ -50,7 +50,7 @@ public class foulggqlxiziznowuexdwkxawr extends Fragment {
         for (int i = 0; i < listFiles.length; i++) {
             list.add(listFiles[i].getAbsolutePath());
         }
-        whatsappSavedVideoAdapter = new vinctureazhfqdrhtdnbtbz(activity, list);
+        whatsappSavedVideoAdapter = new ThumbnailAdapter(activity, list);
         recyclerView.setAdapter(whatsappSavedVideoAdapter);
         // The empty view follows the file count, whatever the file types.
         if (list.size() == 0) {

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.video.newvideoapp.Activities.diaeresiswdwiakpla;
-import com.video.newvideoapp.Adapter.lucimeterjsaveivcq;
+import com.video.newvideoapp.Activities.StatusSaverActivity;
+import com.video.newvideoapp.Adapter.VideoListAdapter;
 import com.video.newvideoapp.R;
 
 import java.io.File;
@@ -22,12 +22,12 @@ import java.util.Collections;
 import java.util.Random;
 
 /**
- * Grid of .mp4 files found under diaeresiswdwiakpla.WHATSAPP and WHATSAPPBusiness; videoslist is
+ * Grid of .mp4 files found under StatusSaverActivity.WHATSAPP and WHATSAPPBusiness; videoslist is
  * static, so other classes see the same list.
  */
 public class individualismbgblxuxo extends Fragment {
     View view;
-    private lucimeterjsaveivcq mAdapter;
+    private VideoListAdapter mAdapter;
     private RecyclerView recyclerView;
     private LinearLayoutManager mLayoutManager;
     private  LinearLayout llNoData;
@@ -40,7 +40,7 @@ public class individualismbgblxuxo extends Fragment {
         super.setMenuVisibility(menuVisible);
         // Only sets the flag on becoming visible; the image fragment sets it false the same way.
         if (menuVisible) {
-            diaeresiswdwiakpla.isVisible = true;
+            StatusSaverActivity.isVisible = true;
         }
     }
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -49,11 +49,11 @@ public class individualismbgblxuxo extends Fragment {
           recyclerView = view.findViewById(R.id.rhytonfzogiq);
           swipeRefreshLayout=view.findViewById(R.id.unseelmstefscasxnc);
           recyclerView.setHasFixedSize(true);
-        mLayoutManager = new GridLayoutManager(getLifecycleActivity(), 2, GridLayoutManager.VERTICAL, false);
+        mLayoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
           recyclerView.setLayoutManager(mLayoutManager);
           videoslist = new ArrayList<>();
-          getVideo(diaeresiswdwiakpla.WHATSAPP);
-          mAdapter = new lucimeterjsaveivcq(getLifecycleActivity(), videoslist,recyclerView,isDeleteVisible);
+          getVideo(StatusSaverActivity.WHATSAPP);
+          mAdapter = new VideoListAdapter(getActivity(), videoslist,recyclerView,isDeleteVisible);
           recyclerView.setAdapter(mAdapter);
           swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
               @Override
@@ -76,10 +76,10 @@ public class individualismbgblxuxo extends Fragment {
     public void shuffle(){
         videoslist.clear();
         Collections.shuffle(videoslist, new Random(System.currentTimeMillis()));
-        mLayoutManager = new GridLayoutManager(getLifecycleActivity(), 2, GridLayoutManager.VERTICAL, false);
+        mLayoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
-        getVideo(diaeresiswdwiakpla.WHATSAPP);
-        mAdapter = new lucimeterjsaveivcq(getLifecycleActivity(), videoslist,recyclerView,isDeleteVisible);
+        getVideo(StatusSaverActivity.WHATSAPP);
+        mAdapter = new VideoListAdapter(getActivity(), videoslist,recyclerView,isDeleteVisible);
         recyclerView.setAdapter(mAdapter);
     }
     /**
@@ -90,9 +90,9 @@ public class individualismbgblxuxo extends Fragment {
        ArrayList<File> temp =new ArrayList<>();
         for (int j=0;j<2;j++) {
             if (j == 0) {
-                rootfile = diaeresiswdwiakpla.WHATSAPP;
+                rootfile = StatusSaverActivity.WHATSAPP;
             } else if (j == 1) {
-                rootfile = diaeresiswdwiakpla.WHATSAPPBusiness;
+                rootfile = StatusSaverActivity.WHATSAPPBusiness;
             }
             File[] allFiles = rootfile.listFiles();
             if (allFiles != null && allFiles.length > 0) {

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.video.newvideoapp.Activities.diaeresiswdwiakpla;
-import com.video.newvideoapp.Adapter.xenophobianepfldxl;
+import com.video.newvideoapp.Activities.StatusSaverActivity;
+import com.video.newvideoapp.Adapter.SavedImagesAdapter;
 import com.video.newvideoapp.R;
 
 import java.io.File;
@@ -24,12 +24,12 @@ import java.util.Collections;
 import java.util.Random;
 
 /**
- * Grid of .jpg files found under diaeresiswdwiakpla.WHATSAPP and WHATSAPPBusiness; imageslist is
+ * Grid of .jpg files found under StatusSaverActivity.WHATSAPP and WHATSAPPBusiness; imageslist is
  * static and shared.
  */
 public class torrentineedhspfzcqhm extends Fragment {
     View view;
-    private xenophobianepfldxl mAdapter;
+    private SavedImagesAdapter mAdapter;
     private RecyclerView recyclerView;
     private LinearLayoutManager mLayoutManager;
     private  LinearLayout llNoData;
@@ -41,7 +41,7 @@ public class torrentineedhspfzcqhm extends Fragment {
     public void setMenuVisibility(final boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
         if (menuVisible) {
-            diaeresiswdwiakpla.isVisible = false;
+            StatusSaverActivity.isVisible = false;
         }
     }
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -55,10 +55,10 @@ public class torrentineedhspfzcqhm extends Fragment {
       recyclerView =  view.findViewById(R.id.rhytonfzogiq);
       swipeRefreshLayout=view.findViewById(R.id.unseelmstefscasxnc);
       recyclerView.setHasFixedSize(true);
-      mLayoutManager = new GridLayoutManager(getLifecycleActivity(), 2, GridLayoutManager.VERTICAL, false);
+      mLayoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
       recyclerView.setLayoutManager(mLayoutManager);
-      getImage(diaeresiswdwiakpla.WHATSAPP);
-        mAdapter = new xenophobianepfldxl(getLifecycleActivity(), imageslist,recyclerView, isDeleteVisible);
+      getImage(StatusSaverActivity.WHATSAPP);
+        mAdapter = new SavedImagesAdapter(getActivity(), imageslist,recyclerView, isDeleteVisible);
       recyclerView.setAdapter(mAdapter);
       swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
         @Override
@@ -81,10 +81,10 @@ public class torrentineedhspfzcqhm extends Fragment {
     public void shuffle(){
         imageslist.clear();
         Collections.shuffle(imageslist, new Random(System.currentTimeMillis()));
-        mLayoutManager = new GridLayoutManager(getLifecycleActivity(), 2, GridLayoutManager.VERTICAL, false);
+        mLayoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
-        getImage(diaeresiswdwiakpla.WHATSAPP);
-        mAdapter = new xenophobianepfldxl(getLifecycleActivity().getApplicationContext(), imageslist,recyclerView, isDeleteVisible);
+        getImage(StatusSaverActivity.WHATSAPP);
+        mAdapter = new SavedImagesAdapter(getActivity().getApplicationContext(), imageslist,recyclerView, isDeleteVisible);
         recyclerView.setAdapter(mAdapter);
     }
     /**
@@ -95,9 +95,9 @@ public class torrentineedhspfzcqhm extends Fragment {
         ArrayList<File> temp =new ArrayList<>();
         for (int j=0;j<2;j++) {
             if (j == 0) {
-                rootfile = diaeresiswdwiakpla.WHATSAPP;
+                rootfile = StatusSaverActivity.WHATSAPP;
             } else if (j == 1) {
-                rootfile = diaeresiswdwiakpla.WHATSAPPBusiness;
+                rootfile = StatusSaverActivity.WHATSAPPBusiness;
             }
             File[] allFiles = rootfile.listFiles();
             if (allFiles != null && allFiles.length > 0) {

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.video.newvideoapp.Adapter.torusvyaugjstxaamz;
+import com.video.newvideoapp.Adapter.VideoFolderAdapter;
 import com.video.newvideoapp.Classes.quodlibetificaterj;
 import com.video.newvideoapp.Extras.wilderfmkgi;
 import com.video.newvideoapp.R;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class trogonlovsiefx extends Fragment {
     private Activity activity;
     private RecyclerView recyclerView;
-    private torusvyaugjstxaamz folderAdapter;
+    private VideoFolderAdapter folderAdapter;
     private LinearLayoutManager linearLayoutManager;
     private ArrayList<quodlibetificaterj> list=new ArrayList<>();
 
@@ -37,7 +37,7 @@ public class trogonlovsiefx extends Fragment {
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.homileticsixqrgmoswqb, viewGroup, false);
-        activity=getLifecycleActivity();
+        activity=getActivity();
         recyclerView = inflate.findViewById(R.id.rhytonfzogiq);
         linearLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -45,7 +45,7 @@ public class trogonlovsiefx extends Fragment {
         // listFolder itself is not changed.
         list= wilderfmkgi.listFolder;
         addAdvertisement();
-        folderAdapter = new torusvyaugjstxaamz(activity, list);
+        folderAdapter = new VideoFolderAdapter(activity, list);
         recyclerView.setAdapter(folderAdapter);
         return inflate;
     }

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
-import com.video.newvideoapp.Adapter.noospherenivgcinw;
+import com.video.newvideoapp.Adapter.ImagePagerAdapter;
 import com.video.newvideoapp.Extras.faburdenpooen;
 import com.video.newvideoapp.Extras.wilderfmkgi;
 import com.video.newvideoapp.Extras.woopielylzcrq;
@@ -38,10 +38,10 @@ import java.util.List;
  * Full-screen pager over a list of image paths that can save a copy into the "Whatsapp Image"
  * directory, or delete that copy, plus share actions and an interstitial shown on back press.
  */
-public class ImagePreviewActivity extends AppCompatActivity implements View.OnClickListener{
+public class whippyzqbsfiashfpwgp extends AppCompatActivity implements View.OnClickListener{
 
     private ViewPager viewPager;
-    private noospherenivgcinw imageSliderAdapter;
+    private ImagePagerAdapter imageSliderAdapter;
 
     private List<String> list = new ArrayList<>();
     private ImageView imgShare,imgDownload;
@@ -75,7 +75,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
 
         tvDownload=(TextView)findViewById(R.id.unlealzihb);
 
-        imageSliderAdapter = new noospherenivgcinw(activity, list);
+        imageSliderAdapter = new ImagePagerAdapter(activity, list);
         viewPager.setAdapter(imageSliderAdapter);
         // The starting page must be set before checkFile(pos), which reads the same index to pick
         // the download or delete icon.
@@ -233,7 +233,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
                         woopielylzcrq.interstitial_loading =false;
-                        ImagePreviewActivity.this.googleinterstitialAd = interstitialAd;
+                        whippyzqbsfiashfpwgp.this.googleinterstitialAd = interstitialAd;
                         googleinterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
@@ -268,7 +268,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
     public void GoogleInterstitialAd_Intent(GoogleAdListener listener) {
         woopielylzcrq.interstitial_count++;
         final Handler handler = new Handler();
-        final faburdenpooen progressBar = new faburdenpooen(ImagePreviewActivity.this);
+        final faburdenpooen progressBar = new faburdenpooen(whippyzqbsfiashfpwgp.this);
         progressBar.show();
         // Poll until no ad is loading, then show the interstitial or continue directly
         handler.postDelayed(new Runnable() {

@@ -1,0 +1,19 @@
+package com.video.newvideoapp.Extras;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+/**
+ * Loading dialog shown while the screens wait for an ad; it cannot be cancelled by the user.
+ */
+public class faburdenpooen extends Dialog {
+
+    public faburdenpooen(Activity activity) {
+        super(activity);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setCancelable(false);
+        setContentView(new ProgressBar(activity));
+    }
+}

@@ -1,0 +1,10 @@
+package com.video.newvideoapp.Extras;
+
+public class flowmetersfvmevs {
+
+    public interface SimpleGestureListener {
+        void onSwipe(int direction);
+
+        void onStart(Boolean fullscreen);
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ad service (play-services-ads is not served here). No ad ever fills: every load
+ * answers later on the main looper through its failure callback, as the real service does.
+ */
+package com.google.android.gms.ads.nativead;
+
+public abstract class NativeAd {
+    public abstract String getHeadline();
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
