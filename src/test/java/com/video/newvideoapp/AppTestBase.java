@@ -1,0 +1,112 @@
+package com.video.newvideoapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.video.newvideoapp.Activities.MainActivity;
+import com.video.newvideoapp.Adapter.VideoAdapter;
+import com.video.newvideoapp.Extras.wilderfmkgi;
+import com.video.newvideoapp.Extras.woopielylzcrq;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shared set-up for the app's tests: media permission granted, the media store stand-in
+ * registered, the app's shared lists and ad counters reset, and helpers to put files on external
+ * storage and rows in the media store.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected Application app;
+    protected File storage;
+
+    @Before
+    public void setUpApp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        storage = Environment.getExternalStorageDirectory();
+        wilderfmkgi.listAllVideo.clear();
+        wilderfmkgi.listFolder.clear();
+        wilderfmkgi.listImageFolder.clear();
+        VideoAdapter.listTemp.clear();
+        woopielylzcrq.interstitial_count = 0;
+        woopielylzcrq.interstitial_loading = false;
+        woopielylzcrq.native_loading = false;
+    }
+
+    /** Writes a file of the given size under external storage and returns it. */
+    protected File file(String path, int bytes) throws IOException {
+        File file = new File(storage, path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+        return file;
+    }
+
+    /** A video file plus its media store row. */
+    protected File addVideo(String path, String bucketId, String bucketName, long dateTaken, int bytes, int duration) throws IOException {
+        File file = file(path, bytes);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Video.Media.BUCKET_ID, bucketId);
+        values.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, bucketName);
+        values.put(MediaStore.Video.Media.DATE_TAKEN, dateTaken);
+        values.put(MediaStore.Video.Media.SIZE, bytes);
+        values.put(MediaStore.Video.Media.DURATION, duration);
+        app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        return file;
+    }
+
+    /** An image file plus its media store row. */
+    protected File addImage(String path, String bucketName, long dateTaken) throws IOException {
+        File file = file(path, 100);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, bucketName);
+        values.put(MediaStore.Images.Media.BUCKET_ID, bucketName.hashCode());
+        values.put(MediaStore.Images.Media.DATE_TAKEN, dateTaken);
+        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return file;
+    }
+
+    /** Opens the start screen, whose scan fills the app's shared lists from the media store. */
+    protected MainActivity scan() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the activity that the given one asked for, with that intent. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    protected static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+}
