@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the device's media store under Robolectric: the video and image tables that the
+ * app's scans query, kept in SQLite.
+ */
 package com.video.newvideoapp;
 
 import android.content.ContentProvider;
@@ -7,10 +11,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-/**
- * Stand-in for the device's media store under Robolectric: the video and image tables that the
- * app's scans query, kept in SQLite.
- */
 public class MediaStoreProvider extends ContentProvider {
     private SQLiteDatabase db;
 
