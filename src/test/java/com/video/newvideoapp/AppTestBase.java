@@ -9,6 +9,10 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.newvideoapp.Activities.MainActivity;
 import com.video.newvideoapp.Adapter.VideoAdapter;
@@ -104,6 +108,23 @@ public abstract class AppTestBase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
         return start(type, intent);
+    }
+
+    /** The screen's list (R.id.rhytonfzogiq), laid out tall enough that every row has a holder. */
+    protected static RecyclerView rv(View root) {
+        RecyclerView rv = root.findViewById(R.id.rhytonfzogiq);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        return rv;
+    }
+
+    protected static RecyclerView rv(Activity activity) {
+        return rv(activity.getWindow().getDecorView());
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected static void idle(long millis) {

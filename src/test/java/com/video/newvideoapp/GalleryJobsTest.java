@@ -69,15 +69,7 @@ public class GalleryJobsTest extends AppTestBase {
     }
 
     private static View cell(Activity activity, int position) {
-        RecyclerView rv = activity.findViewById(R.id.rhytonfzogiq);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10_000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 10_000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return rv(activity).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static List<String> paths(List<ImageItem> items) {

@@ -188,14 +188,6 @@ public class StatusJobsTest extends AppTestBase {
         throw new AssertionError("no " + type.getSimpleName() + " on page " + i);
     }
 
-    private static RecyclerView rv(View page) {
-        RecyclerView rv = page.findViewById(R.id.rhytonfzogiq);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        return rv;
-    }
-
     /** File path a row opens when its thumbnail is tapped, as the started screen receives it. */
     private static String opened(Activity act, RecyclerView rv, int i) {
         rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.guridonwndhk).performClick();

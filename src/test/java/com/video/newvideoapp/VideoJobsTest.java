@@ -17,7 +17,6 @@ import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -56,18 +55,7 @@ public class VideoJobsTest extends AppTestBase {
         return a;
     }
 
-    private static RecyclerView rv(View root) {
-        RecyclerView rv = root.findViewById(R.id.rhytonfzogiq);
-        rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(10000, MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 10000);
-        return rv;
-    }
-
-    private static RecyclerView rv(Activity a) { return rv(a.getWindow().getDecorView()); }
-
     private static View row(RecyclerView rv, int pos) { return rv.findViewHolderForAdapterPosition(pos).itemView; }
-
-    private static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
 
     /** "ad", "@date" for a header, else the name (with the count for folders). */
     private static List<String> rows(RecyclerView rv) {
