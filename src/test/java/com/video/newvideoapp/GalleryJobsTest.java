@@ -135,6 +135,12 @@ public class GalleryJobsTest extends AppTestBase {
         assertTrue(renamed.exists());
         assertEquals(paths(c, renamed, a), paths(wilderfmkgi.listImageFolder.get(1).getListImage()));
         assertEquals(paths(null, c, renamed, null, a), paths(ImageListActivity.list));
+        // The page itself follows the new name.
+        preview.findViewById(R.id.nutantozxo).performClick();
+        props = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("holiday.jpg", ((TextView) props.findViewById(R.id.terato)).getText().toString());
+        assertEquals(renamed.getAbsolutePath(), ((TextView) props.findViewById(R.id.thermmhguq)).getText().toString());
+        props.dismiss();
 
         // Swipe to c and delete it: file and list items go, the preview closes.
         pager.setCurrentItem(0);

@@ -229,6 +229,11 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                         }
                     }
                 }
+                for (int i = 0; i < GroupedMediaAdapter.listTemp.size(); i++) {
+                    if (GroupedMediaAdapter.listTemp.get(i).equals(from.getAbsolutePath())) {
+                        GroupedMediaAdapter.listTemp.set(i, to.getAbsolutePath());
+                    }
+                }
                 ImageListActivity.imageAdapter.notifyDataSetChanged();
             }
         });
