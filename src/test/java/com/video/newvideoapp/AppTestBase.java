@@ -7,8 +7,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.TextView;
 
@@ -64,6 +67,15 @@ public abstract class AppTestBase {
             out.write(new byte[bytes]);
         }
         return file;
+    }
+
+    /** The size that another app is told for a shared content URI, resolved by the app's provider. */
+    protected long readable(Uri uri) {
+        org.junit.Assert.assertEquals("content", uri.getScheme());
+        try (Cursor cursor = app.getContentResolver().query(uri, null, null, null, null)) {
+            cursor.moveToFirst();
+            return cursor.getLong(cursor.getColumnIndexOrThrow(OpenableColumns.SIZE));
+        }
     }
 
     /** A video file plus its media store row. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -141,6 +142,24 @@ public class GalleryJobsTest extends AppTestBase {
         assertEquals("holiday.jpg", ((TextView) props.findViewById(R.id.terato)).getText().toString());
         assertEquals(renamed.getAbsolutePath(), ((TextView) props.findViewById(R.id.thermmhguq)).getText().toString());
         props.dismiss();
+
+        // Share and Set as hand other apps a readable content URI of the renamed file.
+        preview.findViewById(R.id.ouddhuwt).performClick();
+        Intent send = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(100, readable(send.getParcelableExtra(Intent.EXTRA_STREAM)));
+        preview.findViewById(R.id.rectalgi).performClick();
+        Intent setAs = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(100, readable(setAs.getData()));
+
+        // Renaming onto a name already taken keeps both files and the lists as they were.
+        preview.findViewById(R.id.pursuivan).performClick();
+        rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.tachym)).setText("c");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertTrue(renamed.exists() && c.exists());
+        assertEquals(paths(c, renamed, a), paths(wilderfmkgi.listImageFolder.get(1).getListImage()));
+        assertEquals(renamed.getAbsolutePath(), GroupedMediaAdapter.listTemp.get(1));
 
         // Swipe to c and delete it: file and list items go, the preview closes.
         pager.setCurrentItem(0);

@@ -57,13 +57,14 @@ public class StatusJobsTest extends AppTestBase {
     public void statusTabsListJpgAndMp4FromBothFoldersSaveTogglesAndSavedTabsListCopies() throws Exception {
         status(WA, "a.jpg", 10); status(WA, "b.mp4", 20); status(WA, "c.txt", 1);
         status(WB, "d.jpg", 30); status(WB, "e.mp4", 40); status(WB, "f.png", 1);
+        status(new File(WA, "sub"), "g.jpg", 5); status(new File(WB, "sub"), "h.mp4", 5);
         StatusSaverActivity act = start(StatusSaverActivity.class, null);
         idle(100);
 
         View images = page(act, 0, torrentineedhspfzcqhm.class);
         assertEquals(View.GONE, images.findViewById(R.id.quisquous).getVisibility());
         RecyclerView rv = rv(images);
-        assertEquals(set("a.jpg", "d.jpg"), listed(act, rv));
+        assertEquals(set("a.jpg", "d.jpg", "g.jpg"), listed(act, rv));
         File saved = new File(wilderfmkgi.getDirectory("Whatsapp Image"), "a.jpg");
         ImageView save = saveIcon(act, rv, "a.jpg");
         assertEquals(R.drawable.radiesthesiahougfyn, icon(save));
@@ -75,11 +76,19 @@ public class StatusJobsTest extends AppTestBase {
         assertFalse(saved.exists());
         assertEquals(R.drawable.radiesthesiahougfyn, icon(save));
         save.performClick();
+        // A status gone from its folder since the list was made cannot be saved.
+        int toasts = ShadowToast.shownToastCount();
+        assertTrue(new File(WB, "d.jpg").delete());
+        save = saveIcon(act, rv, "d.jpg");
+        save.performClick();
+        assertFalse(new File(wilderfmkgi.getDirectory("Whatsapp Image"), "d.jpg").exists());
+        assertEquals(R.drawable.radiesthesiahougfyn, icon(save));
+        assertEquals(toasts, ShadowToast.shownToastCount());
 
         View videos = page(act, 1, individualismbgblxuxo.class);
         assertEquals(View.GONE, videos.findViewById(R.id.quisquous).getVisibility());
         rv = rv(videos);
-        assertEquals(set("b.mp4", "e.mp4"), listed(act, rv));
+        assertEquals(set("b.mp4", "e.mp4", "h.mp4"), listed(act, rv));
         File savedVideo = new File(wilderfmkgi.getDirectory("Whatsapp Video"), "e.mp4");
         save = saveIcon(act, rv, "e.mp4");
         save.performClick();
@@ -89,18 +98,34 @@ public class StatusJobsTest extends AppTestBase {
         assertFalse(savedVideo.exists());
         assertEquals(R.drawable.radiesthesiahougfyn, icon(save));
         save.performClick();
+        assertTrue(new File(WA, "b.mp4").delete());
+        save = saveIcon(act, rv, "b.mp4");
+        save.performClick();
+        assertFalse(new File(wilderfmkgi.getDirectory("Whatsapp Video"), "b.mp4").exists());
+        assertEquals(R.drawable.radiesthesiahougfyn, icon(save));
+        assertEquals(toasts + 3, ShadowToast.shownToastCount());
 
         assertEquals(set("a.jpg"), listed(act, rv(page(act, 2, exuviateobccvftvaatnkomgtb.class))));
         assertEquals(set("e.mp4"), listed(act, rv(page(act, 3, foulggqlxiziznowuexdwkxawr.class))));
     }
 
     @Test
-    public void noStatusesFolderShowsEmptyViewsWithoutCrash() {
+    public void noStatusesFolderShowsEmptyViewsWithoutCrash() throws Exception {
         assertFalse(WA.exists() || WB.exists());
+        // A file where the app's folder would go, so its saved folders cannot be made or listed.
+        file("Video Player", 1);
         StatusSaverActivity act = start(StatusSaverActivity.class, null);
         idle(100);
         for (Class<? extends Fragment> tab : Arrays.asList(torrentineedhspfzcqhm.class, individualismbgblxuxo.class)) {
             View page = page(act, tab == torrentineedhspfzcqhm.class ? 0 : 1, tab);
+            assertEquals(View.VISIBLE, page.findViewById(R.id.quisquous).getVisibility());
+            assertEquals(0, rv(page).getAdapter().getItemCount());
+        }
+        act.findViewById(R.id.btnSavedStatus).performClick();
+        SavedStatusActivity saved = next(act, SavedStatusActivity.class);
+        idle(100);
+        for (Class<? extends Fragment> tab : Arrays.asList(exuviateobccvftvaatnkomgtb.class, foulggqlxiziznowuexdwkxawr.class)) {
+            View page = page(saved, tab == exuviateobccvftvaatnkomgtb.class ? 0 : 1, tab);
             assertEquals(View.VISIBLE, page.findViewById(R.id.quisquous).getVisibility());
             assertEquals(0, rv(page).getAdapter().getItemCount());
         }

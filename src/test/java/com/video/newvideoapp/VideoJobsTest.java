@@ -12,7 +12,7 @@ import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.net.Uri;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -37,11 +37,14 @@ import com.video.newvideoapp.Fragment.edaphologysej;
 import com.video.newvideoapp.Fragment.trogonlovsiefx;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,7 +141,7 @@ public class VideoJobsTest extends AppTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.fromFile(a), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(2048, readable(send.getParcelableExtra(Intent.EXTRA_STREAM)));
 
         pick(menu(list, 1), R.id.menuPlay);
         assertEquals("a.mp4", title(next(list, VideoPlayerActivity.class)));
@@ -211,7 +214,11 @@ public class VideoJobsTest extends AppTestBase {
         addVideo("M/v.mp4", "m", "M", T0, 100, 1000);
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 102);
         VideoPlayerActivity p = play(openFolder(folders(), 1), 1);
+        // A brightness drag of a tenth of the screen starts from the system's 102/255 = 0.4.
+        p.onVerticalScroll(0.1f, 1);
+        assertEquals(0.6f, p.getWindow().getAttributes().screenBrightness, 0.001f);
         View pause = p.findViewById(R.id.blackmast), playBtn = p.findViewById(R.id.vulturin);
         View bottom = p.findViewById(R.id.comperendinateqmkvh), top = p.findViewById(R.id.empressmentgcbvwmok);
         View unlock = p.findViewById(R.id.monomorphicwkw);
@@ -258,11 +265,34 @@ public class VideoJobsTest extends AppTestBase {
         assertEquals(R.drawable.visardzdhghuomxghojq, icon(night));
     }
 
+    @Test
+    public void playerLeftWithBackStopsUpdatingThePosition() throws Exception {
+        addVideo("M/v.mp4", "m", "M", T0, 100, 1000);
+        VideoListActivity list = openFolder(folders(), 1);
+        row(rv(list), 1).findViewById(R.id.car).performClick();
+        ActivityController<VideoPlayerActivity> player =
+                Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        VideoPlayerActivity p = player.get();
+        TextView position = p.findViewById(R.id.trichoidybkepsck);
+        idle(500);
+        assertEquals("00:00", position.getText().toString());
+
+        p.onBackPressed();
+        idle(1000);
+        assertTrue(p.isFinishing());
+        player.pause().stop().destroy();
+        position.setText("");
+        idle(1000);
+        assertEquals("", position.getText().toString());
+    }
+
     private static String day(long t) { return "@" + wilderfmkgi.getDateFromTimeStamp(t); }
 
     @Test
     public void allVideosShowsDateHeadersSortsAndBackReturnsToFolders() throws Exception {
-        addVideo("M/a.mp4", "m", "M", T0 - 3 * DAY, 3000, 1000);
+        File big = addVideo("M/a.mp4", "m", "M", T0 - 3 * DAY, 3000, 1000);
+        // About 3 GB (sparse), so sizes differ by more than an int holds.
+        try (RandomAccessFile r = new RandomAccessFile(big, "rw")) { r.setLength(3_000_000_000L); }
         addVideo("M/b.mp4", "m", "M", T0, 1000, 1000);
         addVideo("N/c.mp4", "n", "N", T0 - 6 * DAY, 2000, 1000);
         String d1 = day(T0 - 6 * DAY), d2 = day(T0 - 3 * DAY), d3 = day(T0);

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdError;
@@ -166,7 +167,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                 intent = new Intent();
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra(Intent.EXTRA_STREAM,Uri.parse(imagePath));
+                intent.putExtra(Intent.EXTRA_STREAM,FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imagePath)));
                 intent.putExtra(Intent.EXTRA_TEXT,wilderfmkgi.shareText);
                 intent.setType("image/*");
                 this.startActivity(Intent.createChooser(intent, "Share with"));
@@ -175,7 +176,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                 intent = new Intent(Intent.ACTION_ATTACH_DATA);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.setDataAndType(Uri.fromFile(new File(imagePath)), "image/*");
+                intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imagePath)), "image/*");
                 intent.putExtra("mimeType", "image/*");
                 startActivity(Intent.createChooser(intent, "Set as:"));
                 break;
@@ -211,7 +212,11 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                 File selectedfile = new File(imagePath);
                 File from = selectedfile;
                 File to = new File(fileFullPath + File.separator + etName[0].getText().toString() + exten);
-                selectedfile.renameTo(new File(filePath));
+                // A name already taken is refused, as renaming onto it would replace that file;
+                // the lists only change once the rename succeeded.
+                if (to.exists() || !selectedfile.renameTo(new File(filePath))) {
+                    return;
+                }
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(from)));
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(to)));
                 for (int i = 0; i < wilderfmkgi.listImageFolder.size(); i++) {
@@ -251,8 +256,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                 .setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         File file = new File(imagePath);
-                        if (file.exists()) {
-                            file.delete();
+                        if (file.exists() && file.delete()) {
                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                             Toast.makeText(activity, "File deleted", Toast.LENGTH_SHORT).show();
                             for (int i = 0; i < wilderfmkgi.listImageFolder.size(); i++) {

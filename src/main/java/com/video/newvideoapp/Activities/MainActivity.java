@@ -155,6 +155,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 } while (cursor.moveToNext());
 
             }
+            cursor.close();
 
         } catch (NumberFormatException e) {
 
@@ -224,6 +225,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 } while (cursor.moveToNext());
 
             }
+            cursor.close();
 
         } catch (NumberFormatException e) {
             e.printStackTrace();

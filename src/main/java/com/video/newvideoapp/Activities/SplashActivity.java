@@ -9,13 +9,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.video.newvideoapp.R;
 
 public class SplashActivity extends AppCompatActivity {
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.yellowbackpdwi);
 
-        Handler handler = new Handler();
         // A fixed three-second delay, then the next screen opens; finishing stops back navigation
         // from returning to the splash.
         handler.postDelayed(new Runnable() {
@@ -27,5 +27,12 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving before the three seconds are up cancels the next screen.
+        handler.removeCallbacksAndMessages(null);
     }
 }

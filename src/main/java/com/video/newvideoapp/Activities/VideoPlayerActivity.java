@@ -561,8 +561,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements flowmeters
         volumebar.setKeyProgressIncrement(1);
         brightbar.setKeyProgressIncrement(1);
         try {
-            // The system brightness is only read here; drags change the window's own brightness
-            // instead.
+            // The system brightness (0 to 255) is only read here; it is where a drag starts while
+            // the window has no brightness of its own, and drags change the window's brightness.
             brightness = Settings.System.getInt(cResolver, Settings.System.SCREEN_BRIGHTNESS);
         } catch (Settings.SettingNotFoundException e) {
             Log.e("Error", "Cannot access system brightness");
@@ -940,8 +940,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements flowmeters
 
     }
     /**
-     * Adds percent to the window brightness captured at drag start and keeps the result in
-     * 0.01..1.0, so the screen never goes fully dark here.
+     * Adds percent to the window brightness captured at drag start (the system brightness while
+     * the window has none of its own) and keeps the result in 0.01..1.0, so the screen never goes
+     * fully dark here.
      */
     private void changeBrightness(float percent) {
         volumebar.setVisibility(View.GONE);
@@ -949,6 +950,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements flowmeters
         // get the current brigntness
         if (mCurBrightness == -1)
             mCurBrightness = mContext.getWindow().getAttributes().screenBrightness;
+        if (mCurBrightness < 0)
+            mCurBrightness = brightness / 255f;
         // present the new brigntness from 0 to 1
         if (mCurBrightness <= 0.01f)
             mCurBrightness = 0.01f;
@@ -1216,6 +1219,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements flowmeters
     }
     private interface GoogleAdListener {
         public void onAdDismissed();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        durationHandler.removeCallbacks(updateSeekBarTime);
     }
     @Override
     public void onStart(Boolean fullscreen) {

@@ -141,14 +141,15 @@ public class VideoStatusActivity extends AppCompatActivity implements View.OnCli
                     File imageFile = new File(videoPath);
                     File newFile = new File(wilderfmkgi.getDirectory("Whatsapp Video") + wilderfmkgi.getFileNameFromPath(videoPath));
                     try {
-                        // A failed copy is only logged, and the success toast below still appears;
-                        // checkFile is what reflects the real state.
+                        // A failed copy is only logged and its partial file removed; the success
+                        // toast follows only a finished copy, and checkFile shows the real state.
                         copyFile(imageFile, newFile);
+                        Toast.makeText(activity, "Video saved successfully.", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        newFile.delete();
                     }
                     checkFile();
-                    Toast.makeText(activity, "Video saved successfully.", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -2,6 +2,7 @@ package com.video.newvideoapp.Activities;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.net.Uri;
@@ -135,7 +136,11 @@ public class baptisteryhzpfzha extends AppCompatActivity implements View.OnClick
             case R.id.quisqu:
                 // The rate button opens the store page directly, without the interstitial gate.
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(activity, "Play Store not installed.", Toast.LENGTH_LONG).show();
+                }
                 break;
         }
     }
@@ -146,11 +151,11 @@ public class baptisteryhzpfzha extends AppCompatActivity implements View.OnClick
         installStateUpdatedListener = new InstallStateUpdatedListener() {
             @Override
             public void onStateUpdate(InstallState state) {
-                // Once a flexible update has downloaded, the user is only told; nothing here
-                // starts the install.
+                // Once a flexible update has downloaded, the user is told and the install starts.
                 if (state.installStatus() == InstallStatus.DOWNLOADED) {
                     //CHECK THIS if AppUpdateType.FLEXIBLE, otherwise you can skip
                     Toast.makeText(activity, "New app is ready!", Toast.LENGTH_SHORT).show();
+                    mAppUpdateManager.completeUpdate();
                 } else if (state.installStatus() == InstallStatus.INSTALLED) {
                     // The listener removes itself after install, since no more state changes are
                     // expected.
@@ -177,6 +182,7 @@ public class baptisteryhzpfzha extends AppCompatActivity implements View.OnClick
             } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                 //CHECK THIS if AppUpdateType.FLEXIBLE, otherwise you can skip
                 Toast.makeText(activity, "New app is ready!", Toast.LENGTH_SHORT).show();
+                mAppUpdateManager.completeUpdate();
             } else {
                 Log.e("TAG", "checkForAppUpdateAvailability: something else");
             }
@@ -184,10 +190,10 @@ public class baptisteryhzpfzha extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Unregistered in onStop but registered only in onCreate, so after the activity returns
-        // from the background no further install states are reported.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Registered once in onCreate, so it stays until the screen is destroyed and states that
+        // arrive while the app is in the background are still reported.
         if (mAppUpdateManager != null) {
             mAppUpdateManager.unregisterListener(installStateUpdatedListener);
         }
@@ -197,9 +203,8 @@ public class baptisteryhzpfzha extends AppCompatActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_APP_UPDATE) {
-            // Any result other than RESULT_OK, including the user declining, gets the same failure
-            // message.
-            if (resultCode != RESULT_OK) {
+            // The user declining or cancelling is no failure; any other result but RESULT_OK is.
+            if (resultCode != RESULT_OK && resultCode != RESULT_CANCELED) {
                 Toast.makeText(activity, "App download failed", Toast.LENGTH_SHORT).show();
             }
         }

@@ -160,14 +160,15 @@ public class whippyzqbsfiashfpwgp extends AppCompatActivity implements View.OnCl
                     File tutsPlusFile=new File(wilderfmkgi.getDirectory("Whatsapp Image")+wilderfmkgi.getFileNameFromPath(list.get(viewPager.getCurrentItem())));
 
                     try {
-                        // A failed copy is only logged. The success toast below still shows, and
-                        // checkFile then shows whether the copy really exists.
+                        // A failed copy is only logged and its partial file removed; the success
+                        // toast follows only a finished copy, and checkFile shows the real state.
                         copyFile(add, tutsPlusFile);
+                        Toast.makeText(activity, "Image saved successfully.", Toast.LENGTH_SHORT).show();;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        tutsPlusFile.delete();
                     }
                     checkFile(viewPager.getCurrentItem());
-                    Toast.makeText(activity, "Image saved successfully.", Toast.LENGTH_SHORT).show();;
                 }
                 break;
         }

@@ -115,11 +115,12 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.
                     File destFile = new File(wilderfmkgi.getDirectory("Whatsapp Image") + wilderfmkgi.getFileNameFromPath(item));
                     try {
                         copyFile(sourceFile, destFile);
+                        Toast.makeText(context ,"Image saved successfully.", Toast.LENGTH_SHORT).show();
+                        holder.imgSave.setImageResource(R.drawable.isometriccrgbmnwuvovr);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        destFile.delete();
                     }
-                    Toast.makeText(context ,"Image saved successfully.", Toast.LENGTH_SHORT).show();
-                    holder.imgSave.setImageResource(R.drawable.isometriccrgbmnwuvovr);
                 }
             }
         });

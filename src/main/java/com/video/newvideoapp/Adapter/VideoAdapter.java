@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -114,10 +115,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             .setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int id) {
                                                     File file = new File(data.getVideoPath());
-                                                    // When the file no longer exists nothing happens: no
-                                                    // toast, and the row stays in the list.
-                                                    if (file.exists()) {
-                                                        file.delete();
+                                                    // When the file no longer exists or cannot be deleted
+                                                    // nothing happens: no toast, and the row stays in the list.
+                                                    if (file.exists() && file.delete()) {
                                                         Toast.makeText(activity, "File deleted", Toast.LENGTH_SHORT).show();
                                                         // The scan broadcast asks the media store to pick up
                                                         // the removal so other apps stop listing the file.
@@ -191,8 +191,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     break;
 
                                 case R.id.menuShare:
-                                    // A plain file URI is attached as the shared stream.
-                                    Uri shareUri = android.net.Uri.fromFile(new File(data.getVideoPath()));
+                                    // A content URI from the app's file provider is attached as the
+                                    // shared stream; sending grants the receiver read access to it.
+                                    Uri shareUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(data.getVideoPath()));
 
                                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                     shareIntent.setType("video/*");

@@ -152,14 +152,15 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Item
                     File tutsPlusFile=new File(wilderfmkgi.getDirectory("Whatsapp Video")+wilderfmkgi.getFileNameFromPath(item));
 
                     try {
-                        // Copy errors are only printed. The success toast and the saved icon are
-                        // set even if nothing was written.
+                        // The success toast and the saved icon follow only a finished copy; a
+                        // partly written copy is removed.
                         copyFile(add, tutsPlusFile);
+                        Toast.makeText(activity, "Video saved successfully.", Toast.LENGTH_SHORT).show();
+                        holder.imgSave.setImageResource(R.drawable.isometriccrgbmnwuvovr);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        tutsPlusFile.delete();
                     }
-                    Toast.makeText(activity, "Video saved successfully.", Toast.LENGTH_SHORT).show();
-                    holder.imgSave.setImageResource(R.drawable.isometriccrgbmnwuvovr);
                 }
 
             }

@@ -206,9 +206,7 @@ public class edaphologysej extends Fragment {
                     public int compare(isolextfswnt o1, isolextfswnt o2) {
                         long sizeOne = new File(o1.getVideoPath()).length();
                         long sizeTwo = new File(o2.getVideoPath()).length();
-                        // Casting the long difference to int overflows when sizes differ by more
-                        // than about 2 GB, which can flip the sign and break the ordering.
-                        return (int) (sizeOne - sizeTwo);
+                        return Long.compare(sizeOne, sizeTwo);
                     }
                 });
                 videoAdapter.notifyDataSetChanged();
@@ -225,8 +223,7 @@ public class edaphologysej extends Fragment {
                     public int compare(isolextfswnt o1, isolextfswnt o2) {
                         long sizeOne = new File(o1.getVideoPath()).length();
                         long sizeTwo = new File(o2.getVideoPath()).length();
-                        // Same int overflow on large size gaps as the ascending case.
-                        return (int) (sizeTwo - sizeOne);
+                        return Long.compare(sizeTwo, sizeOne);
                     }
                 });
                 videoAdapter.notifyDataSetChanged();

@@ -40,14 +40,14 @@ public class exuviateobccvftvaatnkomgtb extends Fragment {
 
     /**
      * Rebuilds the layout manager, list and adapter on every call. listFiles returns null if the
-     * directory is missing or unreadable, which throws here.
+     * directory is missing or unreadable, which leaves the list empty.
      */
     public void setRecyclerView() {
         gridLayoutManager = new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         list.clear();
         File[] listFiles = new File(wilderfmkgi.getDirectory("Whatsapp Image")).listFiles();
-        for (int i = 0; i < listFiles.length; i++) {
+        for (int i = 0; listFiles != null && i < listFiles.length; i++) {
             list.add(listFiles[i].getAbsolutePath());
         }
         whatsappSavedImageAdapter = new ImagePathAdapter(activity, list);

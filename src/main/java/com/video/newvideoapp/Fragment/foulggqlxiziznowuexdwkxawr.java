@@ -40,14 +40,14 @@ public class foulggqlxiziznowuexdwkxawr extends Fragment {
 
     /**
      * Rebuilds the grid and adapter on every call; a null from listFiles, such as for a missing
-     * directory, throws here.
+     * directory, leaves the list empty.
      */
     public void setRecyclerView() {
         gridLayoutManager = new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         list.clear();
         File[] listFiles = new File(wilderfmkgi.getDirectory("Whatsapp Video")).listFiles();
-        for (int i = 0; i < listFiles.length; i++) {
+        for (int i = 0; listFiles != null && i < listFiles.length; i++) {
             list.add(listFiles[i].getAbsolutePath());
         }
         whatsappSavedVideoAdapter = new ThumbnailAdapter(activity, list);

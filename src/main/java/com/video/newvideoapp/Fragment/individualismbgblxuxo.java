@@ -70,26 +70,25 @@ public class individualismbgblxuxo extends Fragment {
           return view;
     }
     /**
-     * Clears before shuffling, so the shuffle acts on an empty list and the rescan gives plain
-     * directory order again.
+     * Rescans both roots, then shuffles the result.
      */
     public void shuffle(){
         videoslist.clear();
-        Collections.shuffle(videoslist, new Random(System.currentTimeMillis()));
         mLayoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         getVideo(StatusSaverActivity.WHATSAPP);
+        Collections.shuffle(videoslist, new Random(System.currentTimeMillis()));
         mAdapter = new VideoListAdapter(getActivity(), videoslist,recyclerView,isDeleteVisible);
         recyclerView.setAdapter(mAdapter);
     }
     /**
-     * The argument is overwritten at once by both roots, so every recursive call rescans both
-     * roots rather than the subfolder. Files in the roots are therefore added more than once.
+     * Called with WHATSAPP, scans both roots; a recursive call scans only the subfolder it is given.
      */
     public void  getVideo(File rootfile){
        ArrayList<File> temp =new ArrayList<>();
-        for (int j=0;j<2;j++) {
-            if (j == 0) {
+        boolean isRoot = rootfile == StatusSaverActivity.WHATSAPP;
+        for (int j=0;j<(isRoot ? 2 : 1);j++) {
+            if (j == 0 && isRoot) {
                 rootfile = StatusSaverActivity.WHATSAPP;
             } else if (j == 1) {
                 rootfile = StatusSaverActivity.WHATSAPPBusiness;

@@ -75,26 +75,26 @@ public class torrentineedhspfzcqhm extends Fragment {
      return view;
     }
     /**
-     * Clears before shuffling, so order comes from the rescan, not the shuffle. The adapter here
-     * gets the application context, unlike onCreateView.
+     * Rescans both roots, then shuffles the result. The adapter here gets the application context,
+     * unlike onCreateView.
      */
     public void shuffle(){
         imageslist.clear();
-        Collections.shuffle(imageslist, new Random(System.currentTimeMillis()));
         mLayoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         getImage(StatusSaverActivity.WHATSAPP);
+        Collections.shuffle(imageslist, new Random(System.currentTimeMillis()));
         mAdapter = new SavedImagesAdapter(getActivity().getApplicationContext(), imageslist,recyclerView, isDeleteVisible);
         recyclerView.setAdapter(mAdapter);
     }
     /**
-     * rootfile is replaced by both roots on each pass, so recursive calls rescan the roots rather
-     * than the subfolder and repeat entries.
+     * Called with WHATSAPP, scans both roots; a recursive call scans only the subfolder it is given.
      */
     public void  getImage(File rootfile){
         ArrayList<File> temp =new ArrayList<>();
-        for (int j=0;j<2;j++) {
-            if (j == 0) {
+        boolean isRoot = rootfile == StatusSaverActivity.WHATSAPP;
+        for (int j=0;j<(isRoot ? 2 : 1);j++) {
+            if (j == 0 && isRoot) {
                 rootfile = StatusSaverActivity.WHATSAPP;
             } else if (j == 1) {
                 rootfile = StatusSaverActivity.WHATSAPPBusiness;
