@@ -17,7 +17,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdError;
@@ -167,7 +166,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                 intent = new Intent();
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra(Intent.EXTRA_STREAM,FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imagePath)));
+                intent.putExtra(Intent.EXTRA_STREAM,wilderfmkgi.getShareUri(this, imagePath));
                 intent.putExtra(Intent.EXTRA_TEXT,wilderfmkgi.shareText);
                 intent.setType("image/*");
                 this.startActivity(Intent.createChooser(intent, "Share with"));
@@ -176,7 +175,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                 intent = new Intent(Intent.ACTION_ATTACH_DATA);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imagePath)), "image/*");
+                intent.setDataAndType(wilderfmkgi.getShareUri(this, imagePath), "image/*");
                 intent.putExtra("mimeType", "image/*");
                 startActivity(Intent.createChooser(intent, "Set as:"));
                 break;

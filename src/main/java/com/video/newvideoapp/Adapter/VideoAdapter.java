@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -193,7 +192,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 case R.id.menuShare:
                                     // A content URI from the app's file provider is attached as the
                                     // shared stream; sending grants the receiver read access to it.
-                                    Uri shareUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(data.getVideoPath()));
+                                    Uri shareUri = wilderfmkgi.getShareUri(activity, data.getVideoPath());
 
                                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                     shareIntent.setType("video/*");

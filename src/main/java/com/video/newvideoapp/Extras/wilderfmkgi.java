@@ -2,8 +2,10 @@ package com.video.newvideoapp.Extras;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 
@@ -11,6 +13,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.video.newvideoapp.Classes.ImageFolder;
 import com.video.newvideoapp.Classes.isolextfswnt;
@@ -55,6 +58,12 @@ public class wilderfmkgi {
             directory.mkdirs();
         }
         return directory.getAbsolutePath() + File.separator;
+    }
+
+    // A content URI of the file from the app's file provider (declared in the manifest), which
+    // other apps can open.
+    public static Uri getShareUri(Context context, String path) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
     }
 
     public static String getFileNameFromPath(String path) {
