@@ -15,11 +15,11 @@ import com.video.newvideoapp.Activities.GalleryActivity;
 import com.video.newvideoapp.Activities.MainActivity;
 import com.video.newvideoapp.Activities.SplashActivity;
 import com.video.newvideoapp.Activities.StatusSaverActivity;
-import com.video.newvideoapp.Activities.atmometerngxj;
-import com.video.newvideoapp.Activities.baptisteryhzpfzha;
-import com.video.newvideoapp.Activities.zoophilyvukbkgr;
-import com.video.newvideoapp.Extras.faburdenpooen;
-import com.video.newvideoapp.Extras.wilderfmkgi;
+import com.video.newvideoapp.Activities.VideoFolderActivity;
+import com.video.newvideoapp.Activities.HomeActivity;
+import com.video.newvideoapp.Activities.PrivacyPolicyActivity;
+import com.video.newvideoapp.Extras.LoadingDialog;
+import com.video.newvideoapp.Extras.Utils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -51,21 +51,21 @@ public class AppFlowTest extends AppTestBase {
         addImage("Download/z.png", "Download", 2000);
         MainActivity main = scan();
 
-        assertEquals("b.mp4", wilderfmkgi.listAllVideo.get(0).getVideoName());
-        assertEquals("a.mp4", wilderfmkgi.listAllVideo.get(2).getVideoName());
-        assertEquals(2, wilderfmkgi.listFolder.size());
-        assertEquals("Movies", wilderfmkgi.listFolder.get(0).getFolderName());
-        assertEquals(2, wilderfmkgi.listFolder.get(1).getListVideo().size());
-        assertEquals(new java.io.File(storage, "DCIM/Camera").getAbsolutePath() + "/", wilderfmkgi.listFolder.get(1).getFolderPath());
-        assertEquals("[Download, Pictures]", wilderfmkgi.listImageFolder.toString());
-        assertEquals(1, wilderfmkgi.listImageFolder.get(1).getListImage().size());
+        assertEquals("b.mp4", Utils.listAllVideo.get(0).getVideoName());
+        assertEquals("a.mp4", Utils.listAllVideo.get(2).getVideoName());
+        assertEquals(2, Utils.listFolder.size());
+        assertEquals("Movies", Utils.listFolder.get(0).getFolderName());
+        assertEquals(2, Utils.listFolder.get(1).getListVideo().size());
+        assertEquals(new java.io.File(storage, "DCIM/Camera").getAbsolutePath() + "/", Utils.listFolder.get(1).getFolderPath());
+        assertEquals("[Download, Pictures]", Utils.listImageFolder.toString());
+        assertEquals(1, Utils.listImageFolder.get(1).getListImage().size());
 
         main.findViewById(R.id.windledu).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading instanceof faburdenpooen && loading.isShowing());
+        assertTrue(loading instanceof LoadingDialog && loading.isShowing());
         idle(200);
         assertFalse(loading.isShowing());
-        next(main, baptisteryhzpfzha.class);
+        next(main, HomeActivity.class);
         assertTrue(main.isFinishing());
     }
 
@@ -86,9 +86,9 @@ public class AppFlowTest extends AppTestBase {
 
     @Test
     public void homeOpensEachScreenAndRateOpensTheStore() {
-        baptisteryhzpfzha home = start(baptisteryhzpfzha.class, new Intent());
+        HomeActivity home = start(HomeActivity.class, new Intent());
         int[] buttons = {R.id.macieswjemgezk, R.id.nebulizekfgkjt, R.id.broadcloth};
-        Class<?>[] screens = {atmometerngxj.class, StatusSaverActivity.class, GalleryActivity.class};
+        Class<?>[] screens = {VideoFolderActivity.class, StatusSaverActivity.class, GalleryActivity.class};
         for (int i = 0; i < buttons.length; i++) {
             home.findViewById(buttons[i]).performClick();
             idle(600);
@@ -103,10 +103,10 @@ public class AppFlowTest extends AppTestBase {
 
     @Test
     public void privacyPolicyShowsTheTitleAndTheShippedPolicy() throws Exception {
-        baptisteryhzpfzha home = start(baptisteryhzpfzha.class, new Intent());
+        HomeActivity home = start(HomeActivity.class, new Intent());
         home.findViewById(R.id.oenomaniaf).performClick();
         idle(600);
-        zoophilyvukbkgr privacy = next(home, zoophilyvukbkgr.class);
+        PrivacyPolicyActivity privacy = next(home, PrivacyPolicyActivity.class);
         assertEquals("Privacy Policy", privacy.getSupportActionBar().getTitle());
         String url = shadowOf((android.webkit.WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals("file:///android_asset/privacy_policy.html", url);

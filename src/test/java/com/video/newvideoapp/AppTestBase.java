@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.newvideoapp.Activities.MainActivity;
 import com.video.newvideoapp.Adapter.VideoAdapter;
-import com.video.newvideoapp.Extras.wilderfmkgi;
-import com.video.newvideoapp.Extras.woopielylzcrq;
+import com.video.newvideoapp.Extras.Utils;
+import com.video.newvideoapp.Extras.VideoApplication;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -50,13 +50,13 @@ public abstract class AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         storage = Environment.getExternalStorageDirectory();
-        wilderfmkgi.listAllVideo.clear();
-        wilderfmkgi.listFolder.clear();
-        wilderfmkgi.listImageFolder.clear();
+        Utils.listAllVideo.clear();
+        Utils.listFolder.clear();
+        Utils.listImageFolder.clear();
         VideoAdapter.listTemp.clear();
-        woopielylzcrq.interstitial_count = 0;
-        woopielylzcrq.interstitial_loading = false;
-        woopielylzcrq.native_loading = false;
+        VideoApplication.interstitial_count = 0;
+        VideoApplication.interstitial_loading = false;
+        VideoApplication.native_loading = false;
     }
 
     /** Writes a file of the given size under external storage and returns it. */

@@ -20,10 +20,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.video.newvideoapp.Activities.GalleryActivity;
 import com.video.newvideoapp.Activities.ImageListActivity;
 import com.video.newvideoapp.Activities.ImagePreviewActivity;
-import com.video.newvideoapp.Activities.baptisteryhzpfzha;
+import com.video.newvideoapp.Activities.HomeActivity;
 import com.video.newvideoapp.Adapter.GroupedMediaAdapter;
 import com.video.newvideoapp.Classes.ImageItem;
-import com.video.newvideoapp.Extras.wilderfmkgi;
+import com.video.newvideoapp.Extras.Utils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -53,7 +53,7 @@ public class GalleryJobsTest extends AppTestBase {
 
     /** Home → Gallery, as the home's Gallery button opens it (through the interstitial gate). */
     private GalleryActivity gallery() {
-        Activity home = start(baptisteryhzpfzha.class, new Intent(app, baptisteryhzpfzha.class));
+        Activity home = start(HomeActivity.class, new Intent(app, HomeActivity.class));
         home.findViewById(R.id.broadcloth).performClick();
         idle(600);
         GalleryActivity gallery = next(home, GalleryActivity.class);
@@ -134,7 +134,7 @@ public class GalleryJobsTest extends AppTestBase {
         File renamed = new File(b.getParentFile(), "holiday.jpg");
         assertFalse(b.exists());
         assertTrue(renamed.exists());
-        assertEquals(paths(c, renamed, a), paths(wilderfmkgi.listImageFolder.get(1).getListImage()));
+        assertEquals(paths(c, renamed, a), paths(Utils.listImageFolder.get(1).getListImage()));
         assertEquals(paths(null, c, renamed, null, a), paths(ImageListActivity.list));
         // The page itself follows the new name.
         preview.findViewById(R.id.nutantozxo).performClick();
@@ -158,7 +158,7 @@ public class GalleryJobsTest extends AppTestBase {
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
         assertTrue(renamed.exists() && c.exists());
-        assertEquals(paths(c, renamed, a), paths(wilderfmkgi.listImageFolder.get(1).getListImage()));
+        assertEquals(paths(c, renamed, a), paths(Utils.listImageFolder.get(1).getListImage()));
         assertEquals(renamed.getAbsolutePath(), GroupedMediaAdapter.listTemp.get(1));
 
         // Swipe to c and delete it: file and list items go, the preview closes.
@@ -167,7 +167,7 @@ public class GalleryJobsTest extends AppTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
         assertFalse(c.exists());
-        assertEquals(paths(renamed, a), paths(wilderfmkgi.listImageFolder.get(1).getListImage()));
+        assertEquals(paths(renamed, a), paths(Utils.listImageFolder.get(1).getListImage()));
         assertEquals(paths(null, renamed, null, a), paths(ImageListActivity.list));
         assertTrue(preview.isFinishing());
     }

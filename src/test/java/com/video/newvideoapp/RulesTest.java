@@ -11,8 +11,8 @@ import android.view.Menu;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.video.newvideoapp.Activities.atmometerngxj;
-import com.video.newvideoapp.Extras.wilderfmkgi;
+import com.video.newvideoapp.Activities.VideoFolderActivity;
+import com.video.newvideoapp.Extras.Utils;
 
 import org.junit.Test;
 
@@ -23,26 +23,26 @@ public class RulesTest extends AppTestBase {
 
     @Test
     public void formatsDurationsSizesDatesAndNames() {
-        assertEquals("00:00", wilderfmkgi.getFileDurationInFormat(999));
-        assertEquals("01:05", wilderfmkgi.getFileDurationInFormat(65_000));
-        assertEquals("01:02:05", wilderfmkgi.getFileDurationInFormat(3_725_000));
-        assertEquals("0 B", wilderfmkgi.getFileSizeInFormat(0));
-        assertEquals("512 B", wilderfmkgi.getFileSizeInFormat(512));
-        assertEquals("1.5 KB", wilderfmkgi.getFileSizeInFormat(1536));
-        assertEquals("5 MB", wilderfmkgi.getFileSizeInFormat(5L * 1024 * 1024));
-        assertEquals("01 Mar 2024", wilderfmkgi.getDateFromTimeStamp(1_709_294_400_000L));
-        assertEquals("c.d.mp4", wilderfmkgi.getFileNameFromPath("/a/b/c.d.mp4"));
-        assertEquals(".mp4", wilderfmkgi.getExtensionFromPath("/a/b.x/c.d.mp4"));
-        assertEquals("", wilderfmkgi.getExtensionFromPath("/a/b.x/c"));
+        assertEquals("00:00", Utils.getFileDurationInFormat(999));
+        assertEquals("01:05", Utils.getFileDurationInFormat(65_000));
+        assertEquals("01:02:05", Utils.getFileDurationInFormat(3_725_000));
+        assertEquals("0 B", Utils.getFileSizeInFormat(0));
+        assertEquals("512 B", Utils.getFileSizeInFormat(512));
+        assertEquals("1.5 KB", Utils.getFileSizeInFormat(1536));
+        assertEquals("5 MB", Utils.getFileSizeInFormat(5L * 1024 * 1024));
+        assertEquals("01 Mar 2024", Utils.getDateFromTimeStamp(1_709_294_400_000L));
+        assertEquals("c.d.mp4", Utils.getFileNameFromPath("/a/b/c.d.mp4"));
+        assertEquals(".mp4", Utils.getExtensionFromPath("/a/b.x/c.d.mp4"));
+        assertEquals("", Utils.getExtensionFromPath("/a/b.x/c"));
     }
 
     @Test
     public void directoryIsTheAppsOwnFolderCreatedWhenMissing() {
-        String path = wilderfmkgi.getDirectory("Whatsapp Image");
+        String path = Utils.getDirectory("Whatsapp Image");
         assertTrue(path.endsWith(File.separator));
         assertTrue(path.startsWith(storage.getAbsolutePath() + File.separator));
         assertTrue(new File(path).isDirectory());
-        assertEquals(path, wilderfmkgi.getDirectory("Whatsapp Image"));
+        assertEquals(path, Utils.getDirectory("Whatsapp Image"));
     }
 
     @Test
@@ -62,10 +62,10 @@ public class RulesTest extends AppTestBase {
         addImage("Pictures/x.jpg", "Pictures", 2000);
         scan();
 
-        assertEquals(3, wilderfmkgi.listAllVideo.size());
-        assertEquals(2, wilderfmkgi.listFolder.size());
-        assertEquals(1, wilderfmkgi.listFolder.get(0).getListVideo().size());
-        assertEquals("[Pictures]", wilderfmkgi.listImageFolder.toString());
+        assertEquals(3, Utils.listAllVideo.size());
+        assertEquals(2, Utils.listFolder.size());
+        assertEquals(1, Utils.listFolder.get(0).getListVideo().size());
+        assertEquals("[Pictures]", Utils.listImageFolder.toString());
     }
 
     @Test
@@ -75,7 +75,7 @@ public class RulesTest extends AppTestBase {
             addVideo("Movies/v" + i + ".mp4", "1", "Movies", 1_709_294_400_000L - (i < 3 ? 0 : day) - i, 10, 1000);
         }
         scan();
-        atmometerngxj screen = start(atmometerngxj.class, new Intent());
+        VideoFolderActivity screen = start(VideoFolderActivity.class, new Intent());
         idle(10);
         Menu menu = ((Toolbar) screen.findViewById(R.id.usufruc)).getMenu();
         assertEquals("All Videos", menu.getItem(0).getTitle());

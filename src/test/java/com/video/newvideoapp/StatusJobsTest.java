@@ -17,12 +17,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.video.newvideoapp.Activities.SavedStatusActivity;
 import com.video.newvideoapp.Activities.StatusSaverActivity;
 import com.video.newvideoapp.Activities.VideoStatusActivity;
-import com.video.newvideoapp.Activities.whippyzqbsfiashfpwgp;
-import com.video.newvideoapp.Extras.wilderfmkgi;
-import com.video.newvideoapp.Fragment.exuviateobccvftvaatnkomgtb;
-import com.video.newvideoapp.Fragment.foulggqlxiziznowuexdwkxawr;
-import com.video.newvideoapp.Fragment.individualismbgblxuxo;
-import com.video.newvideoapp.Fragment.torrentineedhspfzcqhm;
+import com.video.newvideoapp.Activities.ImageStatusActivity;
+import com.video.newvideoapp.Extras.Utils;
+import com.video.newvideoapp.Fragment.SavedImageFragment;
+import com.video.newvideoapp.Fragment.SavedVideoFragment;
+import com.video.newvideoapp.Fragment.StatusVideoFragment;
+import com.video.newvideoapp.Fragment.StatusImageFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,11 +61,11 @@ public class StatusJobsTest extends AppTestBase {
         StatusSaverActivity act = start(StatusSaverActivity.class, null);
         idle(100);
 
-        View images = page(act, 0, torrentineedhspfzcqhm.class);
+        View images = page(act, 0, StatusImageFragment.class);
         assertEquals(View.GONE, images.findViewById(R.id.quisquous).getVisibility());
         RecyclerView rv = rv(images);
         assertEquals(set("a.jpg", "d.jpg", "g.jpg"), listed(act, rv));
-        File saved = new File(wilderfmkgi.getDirectory("Whatsapp Image"), "a.jpg");
+        File saved = new File(Utils.getDirectory("Whatsapp Image"), "a.jpg");
         ImageView save = saveIcon(act, rv, "a.jpg");
         assertEquals(R.drawable.radiesthesiahougfyn, icon(save));
         save.performClick();
@@ -81,15 +81,15 @@ public class StatusJobsTest extends AppTestBase {
         assertTrue(new File(WB, "d.jpg").delete());
         save = saveIcon(act, rv, "d.jpg");
         save.performClick();
-        assertFalse(new File(wilderfmkgi.getDirectory("Whatsapp Image"), "d.jpg").exists());
+        assertFalse(new File(Utils.getDirectory("Whatsapp Image"), "d.jpg").exists());
         assertEquals(R.drawable.radiesthesiahougfyn, icon(save));
         assertEquals(toasts, ShadowToast.shownToastCount());
 
-        View videos = page(act, 1, individualismbgblxuxo.class);
+        View videos = page(act, 1, StatusVideoFragment.class);
         assertEquals(View.GONE, videos.findViewById(R.id.quisquous).getVisibility());
         rv = rv(videos);
         assertEquals(set("b.mp4", "e.mp4", "h.mp4"), listed(act, rv));
-        File savedVideo = new File(wilderfmkgi.getDirectory("Whatsapp Video"), "e.mp4");
+        File savedVideo = new File(Utils.getDirectory("Whatsapp Video"), "e.mp4");
         save = saveIcon(act, rv, "e.mp4");
         save.performClick();
         assertEquals(40, savedVideo.length());
@@ -101,12 +101,12 @@ public class StatusJobsTest extends AppTestBase {
         assertTrue(new File(WA, "b.mp4").delete());
         save = saveIcon(act, rv, "b.mp4");
         save.performClick();
-        assertFalse(new File(wilderfmkgi.getDirectory("Whatsapp Video"), "b.mp4").exists());
+        assertFalse(new File(Utils.getDirectory("Whatsapp Video"), "b.mp4").exists());
         assertEquals(R.drawable.radiesthesiahougfyn, icon(save));
         assertEquals(toasts + 3, ShadowToast.shownToastCount());
 
-        assertEquals(set("a.jpg"), listed(act, rv(page(act, 2, exuviateobccvftvaatnkomgtb.class))));
-        assertEquals(set("e.mp4"), listed(act, rv(page(act, 3, foulggqlxiziznowuexdwkxawr.class))));
+        assertEquals(set("a.jpg"), listed(act, rv(page(act, 2, SavedImageFragment.class))));
+        assertEquals(set("e.mp4"), listed(act, rv(page(act, 3, SavedVideoFragment.class))));
     }
 
     @Test
@@ -116,16 +116,16 @@ public class StatusJobsTest extends AppTestBase {
         file("Video Player", 1);
         StatusSaverActivity act = start(StatusSaverActivity.class, null);
         idle(100);
-        for (Class<? extends Fragment> tab : Arrays.asList(torrentineedhspfzcqhm.class, individualismbgblxuxo.class)) {
-            View page = page(act, tab == torrentineedhspfzcqhm.class ? 0 : 1, tab);
+        for (Class<? extends Fragment> tab : Arrays.asList(StatusImageFragment.class, StatusVideoFragment.class)) {
+            View page = page(act, tab == StatusImageFragment.class ? 0 : 1, tab);
             assertEquals(View.VISIBLE, page.findViewById(R.id.quisquous).getVisibility());
             assertEquals(0, rv(page).getAdapter().getItemCount());
         }
         act.findViewById(R.id.btnSavedStatus).performClick();
         SavedStatusActivity saved = next(act, SavedStatusActivity.class);
         idle(100);
-        for (Class<? extends Fragment> tab : Arrays.asList(exuviateobccvftvaatnkomgtb.class, foulggqlxiziznowuexdwkxawr.class)) {
-            View page = page(saved, tab == exuviateobccvftvaatnkomgtb.class ? 0 : 1, tab);
+        for (Class<? extends Fragment> tab : Arrays.asList(SavedImageFragment.class, SavedVideoFragment.class)) {
+            View page = page(saved, tab == SavedImageFragment.class ? 0 : 1, tab);
             assertEquals(View.VISIBLE, page.findViewById(R.id.quisquous).getVisibility());
             assertEquals(0, rv(page).getAdapter().getItemCount());
         }
@@ -136,12 +136,12 @@ public class StatusJobsTest extends AppTestBase {
         status(WA, "a.jpg", 10); status(WB, "d.jpg", 30);
         StatusSaverActivity act = start(StatusSaverActivity.class, null);
         idle(100);
-        rv(page(act, 0, torrentineedhspfzcqhm.class)).findViewHolderForAdapterPosition(1)
+        rv(page(act, 0, StatusImageFragment.class)).findViewHolderForAdapterPosition(1)
                 .itemView.findViewById(R.id.guridonwndhk).performClick();
-        whippyzqbsfiashfpwgp preview = next(act, whippyzqbsfiashfpwgp.class);
+        ImageStatusActivity preview = next(act, ImageStatusActivity.class);
         String tapped = (String) ((ArrayList<?>) preview.getIntent().getSerializableExtra("itemList")).get(1);
         assertEquals(1, ((ViewPager) preview.findViewById(R.id.zaffrenyu)).getCurrentItem());
-        File saved = new File(wilderfmkgi.getDirectory("Whatsapp Image"), new File(tapped).getName());
+        File saved = new File(Utils.getDirectory("Whatsapp Image"), new File(tapped).getName());
         TextView text = preview.findViewById(R.id.unlealzihb);
         assertEquals("Download", text.getText().toString());
         preview.findViewById(R.id.whereonkfki).performClick();
@@ -157,10 +157,10 @@ public class StatusJobsTest extends AppTestBase {
         status(WB, "e.mp4", 40);
         StatusSaverActivity act = start(StatusSaverActivity.class, null);
         idle(100);
-        rv(page(act, 1, individualismbgblxuxo.class)).findViewHolderForAdapterPosition(0)
+        rv(page(act, 1, StatusVideoFragment.class)).findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.guridonwndhk).performClick();
         VideoStatusActivity video = next(act, VideoStatusActivity.class);
-        File saved = new File(wilderfmkgi.getDirectory("Whatsapp Video"), "e.mp4");
+        File saved = new File(Utils.getDirectory("Whatsapp Video"), "e.mp4");
         TextView text = video.findViewById(R.id.unlealzihb);
         assertEquals("Download", text.getText().toString());
         video.findViewById(R.id.whereonkfki).performClick();
@@ -173,15 +173,15 @@ public class StatusJobsTest extends AppTestBase {
 
     @Test
     public void savedStatusesButtonOpensScreenWhoseTabsListSavedFiles() throws Exception {
-        status(new File(wilderfmkgi.getDirectory("Whatsapp Image")), "x.jpg", 5);
-        status(new File(wilderfmkgi.getDirectory("Whatsapp Image")), "y.jpg", 5);
-        status(new File(wilderfmkgi.getDirectory("Whatsapp Video")), "z.mp4", 5);
+        status(new File(Utils.getDirectory("Whatsapp Image")), "x.jpg", 5);
+        status(new File(Utils.getDirectory("Whatsapp Image")), "y.jpg", 5);
+        status(new File(Utils.getDirectory("Whatsapp Video")), "z.mp4", 5);
         StatusSaverActivity act = start(StatusSaverActivity.class, null);
         act.findViewById(R.id.btnSavedStatus).performClick();
         SavedStatusActivity saved = next(act, SavedStatusActivity.class);
         idle(100);
-        assertEquals(set("x.jpg", "y.jpg"), listed(saved, rv(page(saved, 0, exuviateobccvftvaatnkomgtb.class))));
-        assertEquals(set("z.mp4"), listed(saved, rv(page(saved, 1, foulggqlxiziznowuexdwkxawr.class))));
+        assertEquals(set("x.jpg", "y.jpg"), listed(saved, rv(page(saved, 0, SavedImageFragment.class))));
+        assertEquals(set("z.mp4"), listed(saved, rv(page(saved, 1, SavedVideoFragment.class))));
     }
 
     // --- helpers ---

@@ -28,13 +28,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.newvideoapp.Activities.VideoListActivity;
 import com.video.newvideoapp.Activities.VideoPlayerActivity;
-import com.video.newvideoapp.Activities.atmometerngxj;
+import com.video.newvideoapp.Activities.VideoFolderActivity;
 import com.video.newvideoapp.Adapter.VideoAdapter;
 import com.video.newvideoapp.Adapter.VideoFolderAdapter;
-import com.video.newvideoapp.Classes.isolextfswnt;
-import com.video.newvideoapp.Extras.wilderfmkgi;
-import com.video.newvideoapp.Fragment.edaphologysej;
-import com.video.newvideoapp.Fragment.trogonlovsiefx;
+import com.video.newvideoapp.Classes.VideoItem;
+import com.video.newvideoapp.Extras.Utils;
+import com.video.newvideoapp.Fragment.AllVideosFragment;
+import com.video.newvideoapp.Fragment.VideoFolderFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,9 +51,9 @@ import java.util.List;
 public class VideoJobsTest extends AppTestBase {
     private static final long DAY = 86_400_000L, T0 = 1_600_000_000_000L;
 
-    private atmometerngxj folders() {
+    private VideoFolderActivity folders() {
         scan();
-        atmometerngxj a = start(atmometerngxj.class, new Intent(app, atmometerngxj.class));
+        VideoFolderActivity a = start(VideoFolderActivity.class, new Intent(app, VideoFolderActivity.class));
         idle(100);
         return a;
     }
@@ -74,9 +74,9 @@ public class VideoJobsTest extends AppTestBase {
         return out;
     }
 
-    private static List<String> names(List<isolextfswnt> videos) {
+    private static List<String> names(List<VideoItem> videos) {
         List<String> out = new ArrayList<>();
-        for (isolextfswnt v : videos) out.add(v.getVideoName());
+        for (VideoItem v : videos) out.add(v.getVideoName());
         return out;
     }
 
@@ -110,7 +110,7 @@ public class VideoJobsTest extends AppTestBase {
         for (int i = 0; i < ids.length; i++) addVideo("F" + i + "/v" + i + ".mp4", ids[i], "F" + i, T0 - i * DAY, 100, 1000);
         addVideo("F1/w.mp4", "bb", "F1", T0 - 10 * DAY, 100, 1000);
         addVideo("F1/x.mp4", "bb", "F1", T0 - 11 * DAY, 100, 1000);
-        atmometerngxj folders = folders();
+        VideoFolderActivity folders = folders();
 
         assertEquals(asList("ad", "F0:1 Videos", "F1:3 Videos", "F2:1 Videos", "F3:1 Videos",
                 "F4:1 Videos", "ad", "F5:1 Videos"), rows(rv(folders)));
@@ -161,8 +161,8 @@ public class VideoJobsTest extends AppTestBase {
         assertFalse(a.exists());
         assertEquals("File deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(asList("ad", "b.mp4"), rows(rv(list)));
-        assertEquals(asList("b.mp4"), names(wilderfmkgi.listAllVideo));
-        assertEquals(asList("b.mp4"), names(wilderfmkgi.listFolder.get(0).getListVideo()));
+        assertEquals(asList("b.mp4"), names(Utils.listAllVideo));
+        assertEquals(asList("b.mp4"), names(Utils.listFolder.get(0).getListVideo()));
     }
 
     private static String title(VideoPlayerActivity p) { return ((TextView) p.findViewById(R.id.quindec)).getText().toString(); }
@@ -189,7 +189,7 @@ public class VideoJobsTest extends AppTestBase {
         addVideo("A/a1.mp4", "fa", "A", T0, 100, 1000);
         addVideo("A/a2.mp4", "fa", "A", T0 - DAY, 100, 1000);
         for (int i = 1; i <= 3; i++) addVideo("B/b" + i + ".mp4", "fb", "B", T0 - (1 + i) * DAY, 100, 1000);
-        atmometerngxj folders = folders();
+        VideoFolderActivity folders = folders();
         play(openFolder(folders, 1), 1);
         VideoPlayerActivity p = play(openFolder(folders, 2), 2);
         assertEquals("b2.mp4", title(p));
@@ -286,7 +286,7 @@ public class VideoJobsTest extends AppTestBase {
         assertEquals("", position.getText().toString());
     }
 
-    private static String day(long t) { return "@" + wilderfmkgi.getDateFromTimeStamp(t); }
+    private static String day(long t) { return "@" + Utils.getDateFromTimeStamp(t); }
 
     @Test
     public void allVideosShowsDateHeadersSortsAndBackReturnsToFolders() throws Exception {
@@ -296,7 +296,7 @@ public class VideoJobsTest extends AppTestBase {
         addVideo("M/b.mp4", "m", "M", T0, 1000, 1000);
         addVideo("N/c.mp4", "n", "N", T0 - 6 * DAY, 2000, 1000);
         String d1 = day(T0 - 6 * DAY), d2 = day(T0 - 3 * DAY), d3 = day(T0);
-        atmometerngxj a = folders();
+        VideoFolderActivity a = folders();
         FragmentManager fm = a.getSupportFragmentManager();
 
         Menu options = ((Toolbar) a.findViewById(R.id.usufruc)).getMenu();
@@ -305,7 +305,7 @@ public class VideoJobsTest extends AppTestBase {
         assertTrue(a.onOptionsItemSelected(all));
         fm.executePendingTransactions();
         idle(100);
-        edaphologysej f = (edaphologysej) fm.findFragmentById(R.id.lunulatebff);
+        AllVideosFragment f = (AllVideosFragment) fm.findFragmentById(R.id.lunulatebff);
         List<String> byDateDesc = asList(d3, "ad", "b.mp4", d2, "a.mp4", d1, "c.mp4");
         assertEquals(byDateDesc, rows(rv(f.requireView())));
 
@@ -327,7 +327,7 @@ public class VideoJobsTest extends AppTestBase {
         a.onBackPressed();
         fm.executePendingTransactions();
         idle(100);
-        assertTrue(fm.findFragmentById(R.id.lunulatebff) instanceof trogonlovsiefx);
+        assertTrue(fm.findFragmentById(R.id.lunulatebff) instanceof VideoFolderFragment);
         assertEquals(asList("ad", "M:2 Videos", "N:1 Videos"), rows(rv(a)));
         assertFalse(a.isFinishing());
     }

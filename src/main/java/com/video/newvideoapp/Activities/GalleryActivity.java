@@ -16,22 +16,22 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.video.newvideoapp.Adapter.FolderAdapter;
-import com.video.newvideoapp.Extras.faburdenpooen;
-import com.video.newvideoapp.Extras.wilderfmkgi;
-import com.video.newvideoapp.Extras.woopielylzcrq;
+import com.video.newvideoapp.Extras.LoadingDialog;
+import com.video.newvideoapp.Extras.Utils;
+import com.video.newvideoapp.Extras.VideoApplication;
 import com.video.newvideoapp.R;
 
 public class GalleryActivity extends AppCompatActivity {
     private AdManagerInterstitialAd googleinterstitialAd;
     private GoogleAdListener adlistener;
     private void load_Google_interstitial() {
-        woopielylzcrq.interstitial_loading = true;
+        VideoApplication.interstitial_loading = true;
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
-        AdManagerInterstitialAd.load(this, woopielylzcrq.Adunits.get("interstitial"), adRequest,
+        AdManagerInterstitialAd.load(this, VideoApplication.Adunits.get("interstitial"), adRequest,
                 new AdManagerInterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull AdManagerInterstitialAd interstitialAd) {
-                        woopielylzcrq.interstitial_loading = false;
+                        VideoApplication.interstitial_loading = false;
                         googleinterstitialAd = interstitialAd;
                         googleinterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -50,7 +50,7 @@ public class GalleryActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        woopielylzcrq.interstitial_loading = false;
+                        VideoApplication.interstitial_loading = false;
                         googleinterstitialAd = null;
                     }
                 });
@@ -59,14 +59,14 @@ public class GalleryActivity extends AppCompatActivity {
         void onAdDismissed();
     }
     public void GoogleInterstitialAd_Intent(GoogleAdListener googleAdListener) {
-        woopielylzcrq.interstitial_count++;
+        VideoApplication.interstitial_count++;
         final Handler handler = new Handler();
-        faburdenpooen load = new faburdenpooen(this);
+        LoadingDialog load = new LoadingDialog(this);
         load.show();
         // Poll until no ad is loading, then show the interstitial or continue directly
         handler.postDelayed(new Runnable() {
             public void run() {
-                if (!woopielylzcrq.interstitial_loading && !woopielylzcrq.native_loading) {
+                if (!VideoApplication.interstitial_loading && !VideoApplication.native_loading) {
                     try {
                         load.dismiss();
                         adlistener = googleAdListener;
@@ -86,7 +86,7 @@ public class GalleryActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (woopielylzcrq.interstitial_count % woopielylzcrq.interstitial_gap == 0) {
+        if (VideoApplication.interstitial_count % VideoApplication.interstitial_gap == 0) {
             load_Google_interstitial();
         }
     }
@@ -98,11 +98,11 @@ public class GalleryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nobiliarytrnihas);
         activity = this;
-        wilderfmkgi.toolbar(this,"Gallery");
+        Utils.toolbar(this,"Gallery");
         recyclerView = findViewById(R.id.rhytonfzogiq);
         gridLayoutManager = new GridLayoutManager(activity, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
-        imageFolderAdapter= new FolderAdapter(activity, wilderfmkgi.listImageFolder);
+        imageFolderAdapter= new FolderAdapter(activity, Utils.listImageFolder);
         recyclerView.setAdapter(imageFolderAdapter);
     }
     public void onBackPressed() {

@@ -17,10 +17,10 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.video.newvideoapp.Adapter.GroupedMediaAdapter;
 import com.video.newvideoapp.Adapter.FolderAdapter;
 import com.video.newvideoapp.Classes.ImageItem;
-import com.video.newvideoapp.Extras.immiss;
-import com.video.newvideoapp.Extras.woopielylzcrq;
-import com.video.newvideoapp.Extras.faburdenpooen;
-import com.video.newvideoapp.Extras.wilderfmkgi;
+import com.video.newvideoapp.Extras.AdHelper;
+import com.video.newvideoapp.Extras.VideoApplication;
+import com.video.newvideoapp.Extras.LoadingDialog;
+import com.video.newvideoapp.Extras.Utils;
 import com.video.newvideoapp.R;
 
 import java.util.ArrayList;
@@ -51,11 +51,11 @@ public class ImageListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ebriouszqohypg);
         activity=ImageListActivity.this;
-        immiss.admobNativeSmallAd(this);
+        AdHelper.admobNativeSmallAd(this);
 
         folderName=getIntent().getStringExtra("folderName");
 
-        wilderfmkgi.toolbar(activity,folderName);
+        Utils.toolbar(activity,folderName);
 
         recyclerView=findViewById(R.id.rhytonfzogiq);
 
@@ -130,13 +130,13 @@ public class ImageListActivity extends AppCompatActivity {
     private void load_Google_interstitial() {
         // Set before the request so the back-press polling waits for the load. Both callbacks
         // reset it.
-        woopielylzcrq.interstitial_loading = true;
+        VideoApplication.interstitial_loading = true;
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
-        AdManagerInterstitialAd.load(this, woopielylzcrq.Adunits.get("interstitial"),
+        AdManagerInterstitialAd.load(this, VideoApplication.Adunits.get("interstitial"),
                 adRequest, new AdManagerInterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(AdManagerInterstitialAd interstitialAds) {
-                        woopielylzcrq.interstitial_loading = false;
+                        VideoApplication.interstitial_loading = false;
                         googleinterstitialAd = interstitialAds;
                         googleinterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -159,7 +159,7 @@ public class ImageListActivity extends AppCompatActivity {
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        woopielylzcrq.interstitial_loading = false;
+                        VideoApplication.interstitial_loading = false;
                         googleinterstitialAd = null;
 
                     }
@@ -171,14 +171,14 @@ public class ImageListActivity extends AppCompatActivity {
      * interstitial or runs the listener at once if none is ready.
      */
     public void GoogleInterstitialAd_Intent(final GoogleAdListener listener) {
-        woopielylzcrq.interstitial_count++;
+        VideoApplication.interstitial_count++;
         Handler handler = new Handler();
-        faburdenpooen dialog = new faburdenpooen(this);
+        LoadingDialog dialog = new LoadingDialog(this);
         dialog.show();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (woopielylzcrq.interstitial_loading | woopielylzcrq.native_loading) {
+                if (VideoApplication.interstitial_loading | VideoApplication.native_loading) {
                     handler.postDelayed(this::run, 500);
 
                 } else {
@@ -209,7 +209,7 @@ public class ImageListActivity extends AppCompatActivity {
         super.onStart();
         // Loads only on every interstitial_gap-th count. The counter is shared with the other
         // activities.
-        if (woopielylzcrq.interstitial_count % woopielylzcrq.interstitial_gap == 0) {
+        if (VideoApplication.interstitial_count % VideoApplication.interstitial_gap == 0) {
             load_Google_interstitial();
         }
     }

@@ -28,9 +28,9 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.video.newvideoapp.Adapter.GroupedMediaAdapter;
 import com.video.newvideoapp.Adapter.ImagePagerAdapter;
 import com.video.newvideoapp.Classes.ImageItem;
-import com.video.newvideoapp.Extras.faburdenpooen;
-import com.video.newvideoapp.Extras.wilderfmkgi;
-import com.video.newvideoapp.Extras.woopielylzcrq;
+import com.video.newvideoapp.Extras.LoadingDialog;
+import com.video.newvideoapp.Extras.Utils;
+import com.video.newvideoapp.Extras.VideoApplication;
 import com.video.newvideoapp.R;
 
 import java.io.File;
@@ -40,13 +40,13 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
     private AdManagerInterstitialAd googleinterstitialAd;
     private GoogleAdListener adlistener;
     private void load_Google_interstitial() {
-        woopielylzcrq.interstitial_loading = true;
+        VideoApplication.interstitial_loading = true;
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
-        AdManagerInterstitialAd.load(this, woopielylzcrq.Adunits.get("interstitial"), adRequest,
+        AdManagerInterstitialAd.load(this, VideoApplication.Adunits.get("interstitial"), adRequest,
                 new AdManagerInterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull AdManagerInterstitialAd interstitialAd) {
-                        woopielylzcrq.interstitial_loading = false;
+                        VideoApplication.interstitial_loading = false;
                         googleinterstitialAd = interstitialAd;
                         googleinterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -65,7 +65,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                     }
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        woopielylzcrq.interstitial_loading = false;
+                        VideoApplication.interstitial_loading = false;
                         googleinterstitialAd = null;
                     }
                 });
@@ -74,14 +74,14 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
         void onAdDismissed();
     }
     public void GoogleInterstitialAd_Intent(GoogleAdListener googleAdListener) {
-        woopielylzcrq.interstitial_count++;
+        VideoApplication.interstitial_count++;
         final Handler handler = new Handler();
-        faburdenpooen load = new faburdenpooen(this);
+        LoadingDialog load = new LoadingDialog(this);
         load.show();
         // Poll until no ad is loading, then show the interstitial or continue directly
         handler.postDelayed(new Runnable() {
             public void run() {
-                if (!woopielylzcrq.interstitial_loading && !woopielylzcrq.native_loading) {
+                if (!VideoApplication.interstitial_loading && !VideoApplication.native_loading) {
                     try {
                         load.dismiss();
                         adlistener = googleAdListener;
@@ -101,7 +101,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onStart() {
         super.onStart();
-        if (woopielylzcrq.interstitial_count % woopielylzcrq.interstitial_gap == 0) {
+        if (VideoApplication.interstitial_count % VideoApplication.interstitial_gap == 0) {
             load_Google_interstitial();
         }
     }
@@ -156,9 +156,9 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                 TextView tv_name = dialogViewpro.findViewById(R.id.terato);
                 TextView tv_detail = dialogViewpro.findViewById(R.id.thermmhguq);
                 TextView tv_size = dialogViewpro.findViewById(R.id.niccol);
-                tv_name.setText(wilderfmkgi.getFileNameFromPath(imagePath));
+                tv_name.setText(Utils.getFileNameFromPath(imagePath));
                 tv_detail.setText(imagePath);
-                tv_size.setText(wilderfmkgi.getFileSizeInFormat(new File(imagePath).length()));
+                tv_size.setText(Utils.getFileSizeInFormat(new File(imagePath).length()));
                 AlertDialog alertDialogpro = dialogpro.create();
                 alertDialogpro.show();
                 break;
@@ -166,8 +166,8 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                 intent = new Intent();
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra(Intent.EXTRA_STREAM,wilderfmkgi.getShareUri(this, imagePath));
-                intent.putExtra(Intent.EXTRA_TEXT,wilderfmkgi.shareText);
+                intent.putExtra(Intent.EXTRA_STREAM,Utils.getShareUri(this, imagePath));
+                intent.putExtra(Intent.EXTRA_TEXT,Utils.shareText);
                 intent.setType("image/*");
                 this.startActivity(Intent.createChooser(intent, "Share with"));
                 break;
@@ -175,7 +175,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                 intent = new Intent(Intent.ACTION_ATTACH_DATA);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.setDataAndType(wilderfmkgi.getShareUri(this, imagePath), "image/*");
+                intent.setDataAndType(Utils.getShareUri(this, imagePath), "image/*");
                 intent.putExtra("mimeType", "image/*");
                 startActivity(Intent.createChooser(intent, "Set as:"));
                 break;
@@ -195,7 +195,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
         dialog.setView(dialogView);
         dialog.setTitle("Rename");
         etName[0] =  dialogView.findViewById(R.id.tachym);
-        String fileName = wilderfmkgi.getFileNameFromPath(imagePath);
+        String fileName = Utils.getFileNameFromPath(imagePath);
         if (fileName.indexOf(".") > 0) {
             etName[0].setText(fileName.substring(0, fileName.lastIndexOf(".")));
         }else{
@@ -205,8 +205,8 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
         dialog.setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                String exten = wilderfmkgi.getExtensionFromPath(imagePath);
-                String fileFullPath = imagePath.replace( wilderfmkgi.getFileNameFromPath(imagePath), "");
+                String exten = Utils.getExtensionFromPath(imagePath);
+                String fileFullPath = imagePath.replace( Utils.getFileNameFromPath(imagePath), "");
                 String filePath = fileFullPath + File.separator + etName[0].getText().toString() + exten;
                 File selectedfile = new File(imagePath);
                 File from = selectedfile;
@@ -218,8 +218,8 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                 }
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(from)));
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(to)));
-                for (int i = 0; i < wilderfmkgi.listImageFolder.size(); i++) {
-                    ArrayList<ImageItem> imageItems = wilderfmkgi.listImageFolder.get(i).getListImage();
+                for (int i = 0; i < Utils.listImageFolder.size(); i++) {
+                    ArrayList<ImageItem> imageItems = Utils.listImageFolder.get(i).getListImage();
                     for (int j = 0; j < imageItems.size(); j++) {
                         if (imageItems.get(j).getImagePath().equals(from.getAbsolutePath())) {
                             imageItems.get(j).setImagePath(to.getAbsolutePath());
@@ -258,11 +258,11 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                         if (file.exists() && file.delete()) {
                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                             Toast.makeText(activity, "File deleted", Toast.LENGTH_SHORT).show();
-                            for (int i = 0; i < wilderfmkgi.listImageFolder.size(); i++) {
-                                ArrayList<ImageItem> imageItems = wilderfmkgi.listImageFolder.get(i).getListImage();
+                            for (int i = 0; i < Utils.listImageFolder.size(); i++) {
+                                ArrayList<ImageItem> imageItems = Utils.listImageFolder.get(i).getListImage();
                                 for (int j = 0; j < imageItems.size(); j++) {
                                     if (imageItems.get(j).getImagePath().equals(imagePath)) {
-                                        wilderfmkgi.listImageFolder.get(i).getListImage().remove(j);
+                                        Utils.listImageFolder.get(i).getListImage().remove(j);
                                     }
                                 }
                             }

@@ -16,19 +16,19 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.video.newvideoapp.Classes.ImageFolder;
 import com.video.newvideoapp.Classes.ImageItem;
-import com.video.newvideoapp.Classes.quodlibetificaterj;
-import com.video.newvideoapp.Classes.isolextfswnt;
-import com.video.newvideoapp.Extras.immiss;
-import com.video.newvideoapp.Extras.woopielylzcrq;
-import com.video.newvideoapp.Extras.faburdenpooen;
-import com.video.newvideoapp.Extras.wilderfmkgi;
+import com.video.newvideoapp.Classes.VideoFolder;
+import com.video.newvideoapp.Classes.VideoItem;
+import com.video.newvideoapp.Extras.AdHelper;
+import com.video.newvideoapp.Extras.VideoApplication;
+import com.video.newvideoapp.Extras.LoadingDialog;
+import com.video.newvideoapp.Extras.Utils;
 import com.video.newvideoapp.R;
 
 import java.util.ArrayList;
 
 /**
- * Start screen: once storage permission is granted it fills the shared wilderfmkgi lists of videos,
- * video folders and image folders, then opens baptisteryhzpfzha when the start button is tapped.
+ * Start screen: once storage permission is granted it fills the shared Utils lists of videos,
+ * video folders and image folders, then opens HomeActivity when the start button is tapped.
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         btnStart=findViewById(R.id.windledu);
         // Both scans run only in the granted callback, so if permission is refused the shared
         // lists stay empty.
-        wilderfmkgi.checkPermissions(activity, new wilderfmkgi.PermissionListener() {
+        Utils.checkPermissions(activity, new Utils.PermissionListener() {
             @Override
             public void onGranted() {
                 getAllVideos();
@@ -61,16 +61,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
         if (v.getId()==R.id.windledu)
         {
-            faburdenpooen dialog=new faburdenpooen(MainActivity.this);
+            LoadingDialog dialog=new LoadingDialog(MainActivity.this);
             dialog.show();
             Handler handler=new Handler();
-            // Polls every 1.5 s while woopielylzcrq.native_loading is true, so navigation waits for
+            // Polls every 1.5 s while VideoApplication.native_loading is true, so navigation waits for
             // the native ad. If the flag never clears, the loading dialog never closes.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Wait until the native ad has finished loading before moving on
-                    if (woopielylzcrq.native_loading)
+                    if (VideoApplication.native_loading)
                     {
                         handler.postDelayed(this::run,1500);
 
@@ -78,10 +78,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     else
                     {
                         dialog.dismiss();
-                        intent=new Intent(activity,baptisteryhzpfzha.class);
+                        intent=new Intent(activity,HomeActivity.class);
                         startActivity(intent);
                         // Finishing here takes the start screen off the back stack, so pressing
-                        // back from baptisteryhzpfzha does not return to it.
+                        // back from HomeActivity does not return to it.
                         finish();
                     }
 
@@ -94,15 +94,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Rebuilds wilderfmkgi.listAllVideo and wilderfmkgi.listFolder, newest first. Each video goes into the
+     * Rebuilds Utils.listAllVideo and Utils.listFolder, newest first. Each video goes into the
      * folder whose BUCKET_ID matches its own.
      */
     public void getAllVideos() {
         try {
             // Both lists are cleared first so that calling this again does not add every video a
             // second time.
-            wilderfmkgi.listFolder.clear();
-            wilderfmkgi.listAllVideo.clear();
+            Utils.listFolder.clear();
+            Utils.listAllVideo.clear();
             String[] projection = new String[]{MediaStore.MediaColumns.DATA, MediaStore.Video.Media._ID, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.BUCKET_ID, MediaStore.Video.Media.DATE_TAKEN, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION};
             Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Video.Media.DATE_TAKEN + " DESC");
 
@@ -117,21 +117,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     int duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
 
 
-                    ArrayList<isolextfswnt> listSongs = new ArrayList<>();
-                    isolextfswnt video = new isolextfswnt();
+                    ArrayList<VideoItem> listSongs = new ArrayList<>();
+                    VideoItem video = new VideoItem();
                     video.setVideoPath(videoPath);
                     video.setVideoName(videoName);
                     try {
                         // If DATE_TAKEN is null or not a number, the parse fails and the item
                         // keeps no date, but the scan carries on.
-                        video.setDateTaken(wilderfmkgi.getDateFromTimeStamp(Long.parseLong(dateTaken)));
+                        video.setDateTaken(Utils.getDateFromTimeStamp(Long.parseLong(dateTaken)));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
-                    video.setSize(wilderfmkgi.getFileSizeInFormat(size));
-                    video.setDuration(wilderfmkgi.getFileDurationInFormat(duration));
+                    video.setSize(Utils.getFileSizeInFormat(size));
+                    video.setDuration(Utils.getFileDurationInFormat(duration));
                     listSongs.add(video);
-                    wilderfmkgi.listAllVideo.add(video);
+                    Utils.listAllVideo.add(video);
 
                     // Removes the file name from the path to get its folder. For example,
                     // "/a/b/c.mp4" with name "c.mp4" gives "/a/b/".
@@ -140,16 +140,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // Videos without a bucket id are still counted in listAllVideo but are not
                     // placed in any folder.
                     if (bucketId == null) {
-                    } else if (wilderfmkgi.listFolder.toString().contains(bucketId)) {
-                        for (int i = 0; i < wilderfmkgi.listFolder.size(); i++) {
-                            if (wilderfmkgi.listFolder.get(i).getFolderId().equals(bucketId)) {
-                                wilderfmkgi.listFolder.get(i).getListVideo().add(video);
+                    } else if (Utils.listFolder.toString().contains(bucketId)) {
+                        for (int i = 0; i < Utils.listFolder.size(); i++) {
+                            if (Utils.listFolder.get(i).getFolderId().equals(bucketId)) {
+                                Utils.listFolder.get(i).getListVideo().add(video);
                             }
                         }
                     } else {
                         // A new folder begins with listSongs, which already holds this first
                         // video.
-                        wilderfmkgi.listFolder.add(new quodlibetificaterj(bucketId, name, folderPath, listSongs));
+                        Utils.listFolder.add(new VideoFolder(bucketId, name, folderPath, listSongs));
                     }
 
                 } while (cursor.moveToNext());
@@ -165,14 +165,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Rebuilds wilderfmkgi.listImageFolder, newest first, grouping images by bucket display name. GIF
+     * Rebuilds Utils.listImageFolder, newest first, grouping images by bucket display name. GIF
      * files are left out.
      */
     public void getAllImages() {
         try {
-            wilderfmkgi.listImageFolder.clear();
+            Utils.listImageFolder.clear();
             String[] projection = new String[]{MediaStore.MediaColumns.DATA, MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.DATE_TAKEN};
-            Cursor cursor = woopielylzcrq.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
+            Cursor cursor = VideoApplication.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
 
             if (cursor.moveToFirst()) {
                 String name, imagePath, countImages, dateTaken;
@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         image.setImagePath(imagePath);
                         try {
-                            image.setDateTaken(wilderfmkgi.getDateFromTimeStamp(Long.parseLong(dateTaken)));
+                            image.setDateTaken(Utils.getDateFromTimeStamp(Long.parseLong(dateTaken)));
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
@@ -205,18 +205,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         // The very first image creates a folder even when its name is null. After
                         // that, images with a null name are dropped.
-                        if (wilderfmkgi.listImageFolder.size() == 0) {
-                            wilderfmkgi.listImageFolder.add(new ImageFolder(name, listSongs));
+                        if (Utils.listImageFolder.size() == 0) {
+                            Utils.listImageFolder.add(new ImageFolder(name, listSongs));
                         } else {
                             if (name == null) {
-                            } else if (wilderfmkgi.listImageFolder.toString().contains(name)) {
-                                for (int i = 0; i < wilderfmkgi.listImageFolder.size(); i++) {
-                                    if (wilderfmkgi.listImageFolder.get(i).getFolderName().equals(name)) {
-                                        wilderfmkgi.listImageFolder.get(i).getListImage().add(image);
+                            } else if (Utils.listImageFolder.toString().contains(name)) {
+                                for (int i = 0; i < Utils.listImageFolder.size(); i++) {
+                                    if (Utils.listImageFolder.get(i).getFolderName().equals(name)) {
+                                        Utils.listImageFolder.get(i).getListImage().add(image);
                                     }
                                 }
                             } else {
-                                wilderfmkgi.listImageFolder.add(new ImageFolder(name, listSongs));
+                                Utils.listImageFolder.add(new ImageFolder(name, listSongs));
 
                             }
 
@@ -249,7 +249,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Checks every 500 ms until woopielylzcrq.isaddataloaded is true, then loads the banner into the
+     * Checks every 500 ms until VideoApplication.isaddataloaded is true, then loads the banner into the
      * ad container once.
      */
     public void admobNativeAd() {
@@ -257,9 +257,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (woopielylzcrq.isaddataloaded) {
+                if (VideoApplication.isaddataloaded) {
                     RelativeLayout adContainer = findViewById(R.id.larviparousopfp);
-                    immiss.LoadBanner(activity, adContainer);
+                    AdHelper.LoadBanner(activity, adContainer);
                 } else {
                     handler.postDelayed(this::run, 500);
 

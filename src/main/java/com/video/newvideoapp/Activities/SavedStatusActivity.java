@@ -17,12 +17,12 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.google.android.material.tabs.TabLayout;
-import com.video.newvideoapp.Extras.immiss;
-import com.video.newvideoapp.Extras.woopielylzcrq;
-import com.video.newvideoapp.Extras.faburdenpooen;
-import com.video.newvideoapp.Extras.wilderfmkgi;
-import com.video.newvideoapp.Fragment.exuviateobccvftvaatnkomgtb;
-import com.video.newvideoapp.Fragment.foulggqlxiziznowuexdwkxawr;
+import com.video.newvideoapp.Extras.AdHelper;
+import com.video.newvideoapp.Extras.VideoApplication;
+import com.video.newvideoapp.Extras.LoadingDialog;
+import com.video.newvideoapp.Extras.Utils;
+import com.video.newvideoapp.Fragment.SavedImageFragment;
+import com.video.newvideoapp.Fragment.SavedVideoFragment;
 import com.video.newvideoapp.R;
 
 /**
@@ -43,10 +43,10 @@ public class SavedStatusActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.micronometernmmgyecxdgfrovnmqj);
         activity = this;
-        immiss.admobNativeSmallAd(this);
+        AdHelper.admobNativeSmallAd(this);
 
 
-        wilderfmkgi.toolbar(activity, "Saved Status");
+        Utils.toolbar(activity, "Saved Status");
 
         viewpager = findViewById(R.id.hemiteryb);
         tabLayout = findViewById(R.id.hellkiten);
@@ -105,13 +105,13 @@ public class SavedStatusActivity extends AppCompatActivity {
     private void load_Google_interstitial() {
         // The flag is set before the request so that GoogleInterstitialAd_Intent waits for this
         // load to finish. Both callbacks clear it again.
-        woopielylzcrq.interstitial_loading = true;
+        VideoApplication.interstitial_loading = true;
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
-        AdManagerInterstitialAd.load(this, woopielylzcrq.Adunits.get("interstitial"),
+        AdManagerInterstitialAd.load(this, VideoApplication.Adunits.get("interstitial"),
                 adRequest, new AdManagerInterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(AdManagerInterstitialAd interstitialAds) {
-                        woopielylzcrq.interstitial_loading = false;
+                        VideoApplication.interstitial_loading = false;
                         googleinterstitialAd = interstitialAds;
                         googleinterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -136,7 +136,7 @@ public class SavedStatusActivity extends AppCompatActivity {
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        woopielylzcrq.interstitial_loading = false;
+                        VideoApplication.interstitial_loading = false;
                         googleinterstitialAd = null;
 
                     }
@@ -148,16 +148,16 @@ public class SavedStatusActivity extends AppCompatActivity {
      * native ad is loading. After that it shows the ad or calls the listener directly.
      */
     public void GoogleInterstitialAd_Intent(final GoogleAdListener listener) {
-        woopielylzcrq.interstitial_count++;
+        VideoApplication.interstitial_count++;
         Handler handler = new Handler();
-        faburdenpooen dialog = new faburdenpooen(this);
+        LoadingDialog dialog = new LoadingDialog(this);
         dialog.show();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Non-short-circuit OR; both flags are plain booleans, so the result is the same
                 // as with ||.
-                if (woopielylzcrq.interstitial_loading | woopielylzcrq.native_loading) {
+                if (VideoApplication.interstitial_loading | VideoApplication.native_loading) {
                     handler.postDelayed(this::run, 500);
 
                 } else {
@@ -188,7 +188,7 @@ public class SavedStatusActivity extends AppCompatActivity {
         super.onStart();
         // A new interstitial is requested only when the counter is a multiple of interstitial_gap.
         // For example, with gap 3 and counts 0, 3, 6 a load starts.
-        if (woopielylzcrq.interstitial_count % woopielylzcrq.interstitial_gap == 0) {
+        if (VideoApplication.interstitial_count % VideoApplication.interstitial_gap == 0) {
             load_Google_interstitial();
         }
     }
@@ -211,9 +211,9 @@ public class SavedStatusActivity extends AppCompatActivity {
 
             switch (position) {
                 case 0:
-                    return new exuviateobccvftvaatnkomgtb();
+                    return new SavedImageFragment();
                 case 1:
-                    return new foulggqlxiziznowuexdwkxawr();
+                    return new SavedVideoFragment();
 
 
                 default:

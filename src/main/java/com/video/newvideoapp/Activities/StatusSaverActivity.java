@@ -20,14 +20,14 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.google.android.material.tabs.TabLayout;
-import com.video.newvideoapp.Extras.faburdenpooen;
-import com.video.newvideoapp.Extras.immiss;
-import com.video.newvideoapp.Extras.wilderfmkgi;
-import com.video.newvideoapp.Extras.woopielylzcrq;
-import com.video.newvideoapp.Fragment.exuviateobccvftvaatnkomgtb;
-import com.video.newvideoapp.Fragment.foulggqlxiziznowuexdwkxawr;
-import com.video.newvideoapp.Fragment.individualismbgblxuxo;
-import com.video.newvideoapp.Fragment.torrentineedhspfzcqhm;
+import com.video.newvideoapp.Extras.LoadingDialog;
+import com.video.newvideoapp.Extras.AdHelper;
+import com.video.newvideoapp.Extras.Utils;
+import com.video.newvideoapp.Extras.VideoApplication;
+import com.video.newvideoapp.Fragment.SavedImageFragment;
+import com.video.newvideoapp.Fragment.SavedVideoFragment;
+import com.video.newvideoapp.Fragment.StatusVideoFragment;
+import com.video.newvideoapp.Fragment.StatusImageFragment;
 import com.video.newvideoapp.R;
 
 import java.io.File;
@@ -55,8 +55,8 @@ public class StatusSaverActivity extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.huemulskbstagrveubzde);
         activity=this;
-        immiss.admobNativeSmallAd(StatusSaverActivity.this);
-        wilderfmkgi.toolbar(activity, "Status Saver");
+        AdHelper.admobNativeSmallAd(StatusSaverActivity.this);
+        Utils.toolbar(activity, "Status Saver");
         tabLayout = findViewById(R.id.hellkiten);
         viewpager = findViewById(R.id.hemiteryb);
         findViewById(R.id.btnSavedStatus).setOnClickListener(this);
@@ -122,13 +122,13 @@ public class StatusSaverActivity extends AppCompatActivity implements View.OnCli
         public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    return new torrentineedhspfzcqhm();
+                    return new StatusImageFragment();
                 case 1:
-                    return new individualismbgblxuxo();
+                    return new StatusVideoFragment();
                 case 2:
-                    return new exuviateobccvftvaatnkomgtb();
+                    return new SavedImageFragment();
                 case 3:
-                    return new foulggqlxiziznowuexdwkxawr();
+                    return new SavedVideoFragment();
                 // Any position of four or more returns null, which the pager cannot use; getCount
                 // must never exceed four.
                 default:
@@ -175,12 +175,12 @@ public class StatusSaverActivity extends AppCompatActivity implements View.OnCli
      * request succeeds or fails.
      */
     private void load_Google_interstitial() {
-        woopielylzcrq.interstitial_loading = true;
+        VideoApplication.interstitial_loading = true;
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
-        AdManagerInterstitialAd.load(this, woopielylzcrq.Adunits.get("interstitial"), adRequest, new AdManagerInterstitialAdLoadCallback() {
+        AdManagerInterstitialAd.load(this, VideoApplication.Adunits.get("interstitial"), adRequest, new AdManagerInterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
-                woopielylzcrq.interstitial_loading = false;
+                VideoApplication.interstitial_loading = false;
                 googleinterstitialAd = interstitialAd;
                 googleinterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
@@ -204,7 +204,7 @@ public class StatusSaverActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                woopielylzcrq.interstitial_loading = false;
+                VideoApplication.interstitial_loading = false;
                 googleinterstitialAd = null;
             }
         });
@@ -215,16 +215,16 @@ public class StatusSaverActivity extends AppCompatActivity implements View.OnCli
      * when to load the next interstitial.
      */
     public void GoogleInterstitialAd_Intent(GoogleAdListener listener) {
-        woopielylzcrq.interstitial_count++;
+        VideoApplication.interstitial_count++;
         Handler handler = new Handler();
-        faburdenpooen prograsbar = new faburdenpooen(this);
+        LoadingDialog prograsbar = new LoadingDialog(this);
         prograsbar.show();
 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Poll until no ad is still loading, then show the interstitial or continue directly
-                if (woopielylzcrq.interstitial_loading || woopielylzcrq.native_loading) {
+                if (VideoApplication.interstitial_loading || VideoApplication.native_loading) {
                     // Polls every 500 ms with no upper limit, so a loading flag that never clears
                     // keeps the progress dialog up and the activity open.
                     handler.postDelayed(this::run, 500);
@@ -252,7 +252,7 @@ public class StatusSaverActivity extends AppCompatActivity implements View.OnCli
         super.onStart();
         // Loads only when the press count is a multiple of the gap; for example, with a gap of 3,
         // counts 0, 3 and 6 trigger a load, and the activity starts without an ad on other counts.
-        if (woopielylzcrq.interstitial_count%woopielylzcrq.interstitial_gap==0){
+        if (VideoApplication.interstitial_count%VideoApplication.interstitial_gap==0){
             load_Google_interstitial();
         }
     }

@@ -16,10 +16,10 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.video.newvideoapp.Adapter.VideoAdapter;
-import com.video.newvideoapp.Classes.isolextfswnt;
-import com.video.newvideoapp.Extras.faburdenpooen;
-import com.video.newvideoapp.Extras.wilderfmkgi;
-import com.video.newvideoapp.Extras.woopielylzcrq;
+import com.video.newvideoapp.Classes.VideoItem;
+import com.video.newvideoapp.Extras.LoadingDialog;
+import com.video.newvideoapp.Extras.Utils;
+import com.video.newvideoapp.Extras.VideoApplication;
 import com.video.newvideoapp.R;
 
 import java.util.ArrayList;
@@ -32,11 +32,11 @@ public class VideoListActivity extends AppCompatActivity {
     private Activity activity;
 
     private VideoAdapter videoAdapter;
-    private ArrayList<isolextfswnt> listVideo = new ArrayList<>();
+    private ArrayList<VideoItem> listVideo = new ArrayList<>();
     private RecyclerView recyclerView;
     private LinearLayoutManager linearLayoutManager;
     private String folderName;
-    private ArrayList<isolextfswnt> list = new ArrayList<>();
+    private ArrayList<VideoItem> list = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,10 +47,10 @@ public class VideoListActivity extends AppCompatActivity {
         folderName = getIntent().getStringExtra("folderName");
         // The list comes through the intent as a serialized extra; if it is missing, the size log
         // on the next line throws.
-        listVideo = (ArrayList<isolextfswnt>) getIntent().getSerializableExtra("listVideo");
+        listVideo = (ArrayList<VideoItem>) getIntent().getSerializableExtra("listVideo");
         Log.d("ffffffffff------1", "" + listVideo.size());
 
-        wilderfmkgi.toolbar(activity, folderName);
+        Utils.toolbar(activity, folderName);
         recyclerView = findViewById(R.id.rhytonfzogiq);
         linearLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -77,11 +77,11 @@ public class VideoListActivity extends AppCompatActivity {
 
                 // The first entry always opens a header, even though temp starts empty.
                 if (i == 0) {
-                    list.add(new isolextfswnt(null, null, videoDate, null, null, false));
+                    list.add(new VideoItem(null, null, videoDate, null, null, false));
                     temp = videoDate;
                 }
                 if (!temp.equals(videoDate)) {
-                    list.add(new isolextfswnt(null, null, videoDate, null, null, false));
+                    list.add(new VideoItem(null, null, videoDate, null, null, false));
                     temp = videoDate;
                 }
                 // Clears the selection on each video so that a rebuilt list starts with nothing
@@ -98,7 +98,7 @@ public class VideoListActivity extends AppCompatActivity {
     // Inserts a null entry as an ad slot before every fifth video
     public void addAdvertisement() {
         try {
-            ArrayList<isolextfswnt> arrayList = new ArrayList<>();
+            ArrayList<VideoItem> arrayList = new ArrayList<>();
             arrayList.clear();
 
             int count = 0;
@@ -140,12 +140,12 @@ public class VideoListActivity extends AppCompatActivity {
     private AdManagerInterstitialAd googleinterstitialAd;
 
     private void load_Google_interstitial() {
-        woopielylzcrq.interstitial_loading = true;
+        VideoApplication.interstitial_loading = true;
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
-        AdManagerInterstitialAd.load(this, woopielylzcrq.Adunits.get("interstitial"), adRequest, new AdManagerInterstitialAdLoadCallback() {
+        AdManagerInterstitialAd.load(this, VideoApplication.Adunits.get("interstitial"), adRequest, new AdManagerInterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
-                woopielylzcrq.interstitial_loading = false;
+                VideoApplication.interstitial_loading = false;
                 googleinterstitialAd = interstitialAd;
                 googleinterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
@@ -166,23 +166,23 @@ public class VideoListActivity extends AppCompatActivity {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                woopielylzcrq.interstitial_loading = false;
+                VideoApplication.interstitial_loading = false;
                 googleinterstitialAd = null;
             }
         });
     }
 
     public void GoogleInterstitialAd_Intent(GoogleAdListener listener) {
-        woopielylzcrq.interstitial_count++;
+        VideoApplication.interstitial_count++;
         Handler handler = new Handler();
-        faburdenpooen prograsbar = new faburdenpooen(this);
+        LoadingDialog prograsbar = new LoadingDialog(this);
         prograsbar.show();
 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Poll until no ad is still loading, then show the interstitial or continue directly
-                if (woopielylzcrq.interstitial_loading || woopielylzcrq.native_loading) {
+                if (VideoApplication.interstitial_loading || VideoApplication.native_loading) {
                     handler.postDelayed(this::run, 500);
                 } else {
                     try {
@@ -204,7 +204,7 @@ public class VideoListActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (woopielylzcrq.interstitial_count % woopielylzcrq.interstitial_gap == 0) {
+        if (VideoApplication.interstitial_count % VideoApplication.interstitial_gap == 0) {
             load_Google_interstitial();
         }
     }

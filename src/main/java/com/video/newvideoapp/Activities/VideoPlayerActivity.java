@@ -37,11 +37,11 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.video.newvideoapp.Adapter.VideoAdapter;
-import com.video.newvideoapp.Classes.isolextfswnt;
-import com.video.newvideoapp.Extras.faburdenpooen;
-import com.video.newvideoapp.Extras.flowmetersfvmevs;
-import com.video.newvideoapp.Extras.wilderfmkgi;
-import com.video.newvideoapp.Extras.woopielylzcrq;
+import com.video.newvideoapp.Classes.VideoItem;
+import com.video.newvideoapp.Extras.LoadingDialog;
+import com.video.newvideoapp.Extras.Gestures;
+import com.video.newvideoapp.Extras.Utils;
+import com.video.newvideoapp.Extras.VideoApplication;
 import com.video.newvideoapp.R;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
  * forward/rewind, gestures and on-screen controls; leaving the screen goes through an interstitial
  * ad before finish().
  */
-public class VideoPlayerActivity extends AppCompatActivity implements flowmetersfvmevs.SimpleGestureListener {
+public class VideoPlayerActivity extends AppCompatActivity implements Gestures.SimpleGestureListener {
     ImageView forward_btn;
     ImageView rewind_btn;
     TextView textvolume, textbrightness,remainingDurationTv,title_v,video_scroll;
@@ -66,8 +66,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements flowmeters
     Bundle extras;
     RelativeLayout bottom_lay_relative, header_relative_lay;
     MediaPlayer mediaPlayer;
-    ArrayList<isolextfswnt> listVideo = new ArrayList<>();
-    isolextfswnt videoDetails;
+    ArrayList<VideoItem> listVideo = new ArrayList<>();
+    VideoItem videoDetails;
     Boolean istouchdisable = true;
     int orient,nightmodeset = 1,soundonoffset = 1;
     LinearLayout ll_main_lay;
@@ -133,7 +133,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements flowmeters
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        videoDetails = new isolextfswnt();
+        videoDetails = new VideoItem();
         // Both start at now, so for the first second after launch neither seek nor
         // volume/brightness gestures are accepted.
         lastSeekUpdateTime = lastVolumeUpdateTime = System.currentTimeMillis();
@@ -159,7 +159,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements flowmeters
         // The list is shared with the adapter, not copied; forward, rewind and completion index
         // into it with current.
         listVideo = VideoAdapter.listTemp;
-        videoDetails = (isolextfswnt) getIntent().getSerializableExtra("videoDetails");
+        videoDetails = (VideoItem) getIntent().getSerializableExtra("videoDetails");
         progressBar.setVisibility(View.VISIBLE);
         /* Finding current video in list*/
         for (int pos = 0; pos < listVideo.size(); pos++) {
@@ -687,7 +687,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements flowmeters
                 seekbar_vplay.setMax(video_view.getDuration());
                 seekbar_vplay.setProgress(video_view.getCurrentPosition());
             }
-            current_position.setText(wilderfmkgi.getFileDurationInFormat(video_view.getCurrentPosition()));
+            current_position.setText(Utils.getFileDurationInFormat(video_view.getCurrentPosition()));
             // The scrub overlay mirrors the position text so it shows where a horizontal seek
             // lands.
             video_scroll.setText(current_position.getText());
@@ -1146,13 +1146,13 @@ public class VideoPlayerActivity extends AppCompatActivity implements flowmeters
     private void load_Google_interstitial()
     {
         // This flag makes GoogleInterstitialAd_Intent wait until the load finishes either way.
-        woopielylzcrq.interstitial_loading = true;
+        VideoApplication.interstitial_loading = true;
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
-        AdManagerInterstitialAd.load(this,woopielylzcrq.Adunits.get("interstitial"), adRequest,
+        AdManagerInterstitialAd.load(this,VideoApplication.Adunits.get("interstitial"), adRequest,
                 new AdManagerInterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull AdManagerInterstitialAd interstitialAd) {
-                        woopielylzcrq.interstitial_loading = false;
+                        VideoApplication.interstitial_loading = false;
                         googleinterstitialAd=interstitialAd;
                         googleinterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -1176,7 +1176,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements flowmeters
 
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        woopielylzcrq.interstitial_loading = false;
+                        VideoApplication.interstitial_loading = false;
                         googleinterstitialAd=null;
                     }
                 });
@@ -1184,16 +1184,16 @@ public class VideoPlayerActivity extends AppCompatActivity implements flowmeters
     public void  GoogleInterstitialAd_Intent(VideoPlayerActivity.GoogleAdListener listener)
     {
         // Each back press counts toward the gap that onStart uses to decide whether to load an ad.
-        woopielylzcrq.interstitial_count++;
+        VideoApplication.interstitial_count++;
         final Handler myhandler = new Handler();
-        faburdenpooen mydialog = new faburdenpooen(this);
+        LoadingDialog mydialog = new LoadingDialog(this);
         mydialog.show();
         myhandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Rechecks every 500 ms while an interstitial or native ad is still loading,
                 // keeping the dialog up; it only continues once both flags are false.
-                if (woopielylzcrq.interstitial_loading || woopielylzcrq.native_loading)
+                if (VideoApplication.interstitial_loading || VideoApplication.native_loading)
                 {
                     myhandler.postDelayed(() -> run(),500);
                 }
@@ -1235,7 +1235,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements flowmeters
         super.onStart();
         // Loads an ad only when the count is a multiple of the gap; a gap of 0 would throw a
         // division error.
-        if(woopielylzcrq.interstitial_count % woopielylzcrq.interstitial_gap == 0) {
+        if(VideoApplication.interstitial_count % VideoApplication.interstitial_gap == 0) {
             load_Google_interstitial();
         }
     }

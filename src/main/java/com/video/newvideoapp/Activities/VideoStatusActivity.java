@@ -21,9 +21,9 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
-import com.video.newvideoapp.Extras.faburdenpooen;
-import com.video.newvideoapp.Extras.wilderfmkgi;
-import com.video.newvideoapp.Extras.woopielylzcrq;
+import com.video.newvideoapp.Extras.LoadingDialog;
+import com.video.newvideoapp.Extras.Utils;
+import com.video.newvideoapp.Extras.VideoApplication;
 import com.video.newvideoapp.R;
 
 import java.io.File;
@@ -46,7 +46,7 @@ public class VideoStatusActivity extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.forswinkrmrhdjbtfdyipshjptmufcl);
         activity=this;
-        wilderfmkgi.toolbar(this, "Video Status");
+        Utils.toolbar(this, "Video Status");
         videoPath = getIntent().getExtras().getString("videoPath");
 
         videoView = findViewById(R.id.responden);
@@ -74,7 +74,7 @@ public class VideoStatusActivity extends AppCompatActivity implements View.OnCli
     public void checkFile() {
         // The saved copy is found by file name only, inside the app's video directory, so two
         // sources with the same name share one saved file.
-        file = new File(wilderfmkgi.getDirectory("Whatsapp Video") + wilderfmkgi.getFileNameFromPath(videoPath));
+        file = new File(Utils.getDirectory("Whatsapp Video") + Utils.getFileNameFromPath(videoPath));
         if (file.exists()) {
             imgDownload.setImageResource(R.drawable.isometriccrgbmnwuvovr);
             tvDownload.setText("Delete");
@@ -111,7 +111,7 @@ public class VideoStatusActivity extends AppCompatActivity implements View.OnCli
                 // Adding a new-task flag lets the chooser start outside this activity's task.
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoPath)));
-                shareIntent.putExtra(Intent.EXTRA_TEXT, wilderfmkgi.shareText);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, Utils.shareText);
                 startActivity(Intent.createChooser(shareIntent, "Share with"));
                 break;
             case R.id.killasdehdl:
@@ -122,7 +122,7 @@ public class VideoStatusActivity extends AppCompatActivity implements View.OnCli
                 whatsappIntent.setPackage("com.whatsapp");
 
                 whatsappIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoPath)));
-                whatsappIntent.putExtra(Intent.EXTRA_TEXT, wilderfmkgi.shareText);
+                whatsappIntent.putExtra(Intent.EXTRA_TEXT, Utils.shareText);
 
                 try {
                     startActivity(whatsappIntent);
@@ -139,7 +139,7 @@ public class VideoStatusActivity extends AppCompatActivity implements View.OnCli
                     Toast.makeText(activity, "Video deleted successfully.", Toast.LENGTH_SHORT).show();
                 } else {
                     File imageFile = new File(videoPath);
-                    File newFile = new File(wilderfmkgi.getDirectory("Whatsapp Video") + wilderfmkgi.getFileNameFromPath(videoPath));
+                    File newFile = new File(Utils.getDirectory("Whatsapp Video") + Utils.getFileNameFromPath(videoPath));
                     try {
                         // A failed copy is only logged and its partial file removed; the success
                         // toast follows only a finished copy, and checkFile shows the real state.
@@ -206,12 +206,12 @@ public class VideoStatusActivity extends AppCompatActivity implements View.OnCli
     private AdManagerInterstitialAd googleinterstitialAd;
 
     private void load_Google_interstitial() {
-        woopielylzcrq.interstitial_loading = true;
+        VideoApplication.interstitial_loading = true;
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
-        AdManagerInterstitialAd.load(this, woopielylzcrq.Adunits.get("interstitial"), adRequest, new AdManagerInterstitialAdLoadCallback() {
+        AdManagerInterstitialAd.load(this, VideoApplication.Adunits.get("interstitial"), adRequest, new AdManagerInterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
-                woopielylzcrq.interstitial_loading = false;
+                VideoApplication.interstitial_loading = false;
                 googleinterstitialAd = interstitialAd;
                 googleinterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
@@ -234,23 +234,23 @@ public class VideoStatusActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                woopielylzcrq.interstitial_loading = false;
+                VideoApplication.interstitial_loading = false;
                 googleinterstitialAd = null;
             }
         });
     }
 
     public void GoogleInterstitialAd_Intent(GoogleAdListener listener) {
-        woopielylzcrq.interstitial_count++;
+        VideoApplication.interstitial_count++;
         Handler handler = new Handler();
-        faburdenpooen prograsbar = new faburdenpooen(this);
+        LoadingDialog prograsbar = new LoadingDialog(this);
         prograsbar.show();
 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Poll until no ad is still loading, then show the interstitial or continue directly
-                if (woopielylzcrq.interstitial_loading || woopielylzcrq.native_loading) {
+                if (VideoApplication.interstitial_loading || VideoApplication.native_loading) {
                     // Polls every 500 ms until both shared loading flags clear, with no time
                     // limit, and keeps the progress dialog visible meanwhile.
                     handler.postDelayed(this::run, 500);
@@ -276,7 +276,7 @@ public class VideoStatusActivity extends AppCompatActivity implements View.OnCli
         super.onStart();
         // Loads only when the shared press count is a multiple of the gap, so most starts do not
         // fetch a new interstitial.
-        if (woopielylzcrq.interstitial_count%woopielylzcrq.interstitial_gap==0){
+        if (VideoApplication.interstitial_count%VideoApplication.interstitial_gap==0){
             load_Google_interstitial();
         }
     }

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.video.newvideoapp.Activities.ImageListActivity;
 import com.video.newvideoapp.Classes.ImageFolder;
 import com.video.newvideoapp.Classes.ImageItem;
-import com.video.newvideoapp.Extras.wilderfmkgi;
+import com.video.newvideoapp.Extras.Utils;
 import com.video.newvideoapp.R;
 
 import java.util.ArrayList;
@@ -116,10 +116,10 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             int screenHeight = itemView.getResources().getDisplayMetrics().heightPixels;
 
             // Square cells: both sides are a third of the screen width
-            double width = (screenWidth - wilderfmkgi.dpToPx(15)) / 3;
+            double width = (screenWidth - Utils.dpToPx(15)) / 3;
             // Width is used for both sides on purpose; with 1080px width and 45px margin each cell
             // is 345x345 px.
-            double height = (screenWidth - wilderfmkgi.dpToPx(15)) / 3;
+            double height = (screenWidth - Utils.dpToPx(15)) / 3;
 
             llMain.getLayoutParams().width = (int) width;
             llMain.getLayoutParams().height = (int) height;

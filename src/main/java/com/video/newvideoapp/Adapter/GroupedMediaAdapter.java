@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.video.newvideoapp.Activities.ImagePreviewActivity;
 import com.video.newvideoapp.Classes.ImageItem;
-import com.video.newvideoapp.Extras.wilderfmkgi;
+import com.video.newvideoapp.Extras.Utils;
 import com.video.newvideoapp.R;
 
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class GroupedMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Square cells three per row after a 15 dp margin. For example, with 1080 px width and
             // 45 px margin, (1080-45)/3 = 345 px. The division is integer division, so remainders
             // are dropped.
-            double width = (screenWidth - wilderfmkgi.dpToPx(margin)) / (3);
+            double width = (screenWidth - Utils.dpToPx(margin)) / (3);
 
             llMain.getLayoutParams().width = (int) width;
             llMain.getLayoutParams().height = (int) width;

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.video.newvideoapp.Activities.whippyzqbsfiashfpwgp;
-import com.video.newvideoapp.Extras.wilderfmkgi;
+import com.video.newvideoapp.Activities.ImageStatusActivity;
+import com.video.newvideoapp.Extras.Utils;
 import com.video.newvideoapp.R;
 
 import java.io.File;
@@ -66,7 +66,7 @@ public class ImagePathAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemHolder.imgThumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(activity, whippyzqbsfiashfpwgp.class);
+                    Intent intent = new Intent(activity, ImageStatusActivity.class);
                     // The whole path list and the tapped index are passed so the next screen can
                     // page through every image from this one.
                     intent.putExtra("itemList", list);
@@ -106,8 +106,8 @@ public class ImagePathAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Two columns of width and three rows of height, after subtracting 10dp of margin; for
             // a 1080x1920 screen with 30px margin this gives 525x630 px.
-            double width = (screenWidth - wilderfmkgi.dpToPx(10)) / 2;
-            double height = (screenHeight - wilderfmkgi.dpToPx(10)) / 3;
+            double width = (screenWidth - Utils.dpToPx(10)) / 2;
+            double height = (screenHeight - Utils.dpToPx(10)) / 3;
 
             llMain.getLayoutParams().width = (int) width;
             llMain.getLayoutParams().height = (int) height;

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.video.newvideoapp.Activities.whippyzqbsfiashfpwgp;
-import com.video.newvideoapp.Extras.wilderfmkgi;
+import com.video.newvideoapp.Activities.ImageStatusActivity;
+import com.video.newvideoapp.Extras.Utils;
 import com.video.newvideoapp.R;
 
 import java.io.File;
@@ -62,7 +62,7 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.
             @Override
             public void onClick(View view) {
                 try {
-                    Intent intent =  new Intent(context, whippyzqbsfiashfpwgp.class);
+                    Intent intent =  new Intent(context, ImageStatusActivity.class);
                     // The whole list and the tapped index are sent, so the viewer can page through
                     // all items starting at this one. The position is the one captured at bind
                     // time.
@@ -85,14 +85,14 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.
                 share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // A file Uri for the item's path is shared along with the shared text.
                 share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(item)));
-                share.putExtra(Intent.EXTRA_TEXT, wilderfmkgi.shareText);
+                share.putExtra(Intent.EXTRA_TEXT, Utils.shareText);
                 context.startActivity(Intent.createChooser(share, "Share with"));
             }
         });
         // This is the saved copy's location. It must match the path built in the save branch
         // below, or the icon and the delete branch will check a different file than the one
         // written.
-        final File file = new File(wilderfmkgi.getDirectory("Whatsapp Image") + wilderfmkgi.getFileNameFromPath(item));
+        final File file = new File(Utils.getDirectory("Whatsapp Image") + Utils.getFileNameFromPath(item));
         if(file.exists()){
             holder.imgSave.setImageResource(R.drawable.isometriccrgbmnwuvovr);
         } else{
@@ -112,7 +112,7 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.
 
                 } else{
                     File sourceFile = new File(item);
-                    File destFile = new File(wilderfmkgi.getDirectory("Whatsapp Image") + wilderfmkgi.getFileNameFromPath(item));
+                    File destFile = new File(Utils.getDirectory("Whatsapp Image") + Utils.getFileNameFromPath(item));
                     try {
                         copyFile(sourceFile, destFile);
                         Toast.makeText(context ,"Image saved successfully.", Toast.LENGTH_SHORT).show();
@@ -180,8 +180,8 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.
 
             // Same sizing as the thumbnail grid: a column is half the screen width minus 10 dp,
             // and a row is a third of the height. Integer division truncates before the cast.
-            double newWidth = (widthh - wilderfmkgi.dpToPx(10))/2;
-            double newHeight = (heightt - wilderfmkgi.dpToPx(10))/3;
+            double newWidth = (widthh - Utils.dpToPx(10))/2;
+            double newHeight = (heightt - Utils.dpToPx(10))/3;
 
             this.llMain.getLayoutParams().width = (int)newWidth;
             this.llMain.getLayoutParams().height = (int)newHeight;

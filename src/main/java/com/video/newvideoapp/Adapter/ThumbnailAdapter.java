@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.video.newvideoapp.Activities.VideoStatusActivity;
-import com.video.newvideoapp.Extras.wilderfmkgi;
+import com.video.newvideoapp.Extras.Utils;
 import com.video.newvideoapp.R;
 
 import java.io.File;
@@ -100,10 +100,10 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Integer division runs before the widening to double, so the cell is two columns
             // across the screen minus a 10 dp margin, with the fraction dropped. Example: width
             // 1080 and dpToPx(10) of 30 gives (1080 - 30) / 2 = 525.
-            double newWidth = (widthh - wilderfmkgi.dpToPx(10)) / 2;
+            double newWidth = (widthh - Utils.dpToPx(10)) / 2;
             // Three rows per screen height. Example: height 1920 and dpToPx(10) of 30 gives (1920
             // - 30) / 3 = 630. Any item type other than ITEM_DATA gets no holder here.
-            double newHeight = (heightt - wilderfmkgi.dpToPx(10)) / 3;
+            double newHeight = (heightt - Utils.dpToPx(10)) / 3;
 
             this.llMain.getLayoutParams().width = (int) newWidth;
             this.llMain.getLayoutParams().height = (int) newHeight;

@@ -23,10 +23,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 import com.video.newvideoapp.Activities.VideoPlayerActivity;
-import com.video.newvideoapp.Classes.isolextfswnt;
-import com.video.newvideoapp.Extras.anemomete;
-import com.video.newvideoapp.Extras.immiss;
-import com.video.newvideoapp.Extras.wilderfmkgi;
+import com.video.newvideoapp.Classes.VideoItem;
+import com.video.newvideoapp.Extras.TemplateView;
+import com.video.newvideoapp.Extras.AdHelper;
+import com.video.newvideoapp.Extras.Utils;
 import com.video.newvideoapp.R;
 
 import java.io.File;
@@ -39,17 +39,17 @@ import java.util.ArrayList;
 public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Activity activity;
-    private ArrayList<isolextfswnt> list;
+    private ArrayList<VideoItem> list;
     /**
      * Static hand-off of playable entries for the player screen; cleared and refilled on each open.
      */
-    public static ArrayList<isolextfswnt> listTemp = new ArrayList<>();
+    public static ArrayList<VideoItem> listTemp = new ArrayList<>();
 
     private int ITEM_DATA = 0;
     private int ITEM_DATE = 1;
     private int ITEM_AD = 2;
 
-    public VideoAdapter(Activity activity, ArrayList<isolextfswnt> list) {
+    public VideoAdapter(Activity activity, ArrayList<VideoItem> list) {
         this.activity = activity;
         this.list = list;
     }
@@ -79,7 +79,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         final int viewType = getItemViewType(position);
         // May be null for ad rows; only the ITEM_DATA and ITEM_DATE branches dereference it.
-        final isolextfswnt data = list.get(position);
+        final VideoItem data = list.get(position);
         if (viewType == ITEM_DATA) {
             final ItemHolder itemHolder = (ItemHolder) holder;
             // Glide loads a frame from the video file path as the thumbnail.
@@ -127,18 +127,18 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                         // down, so an element right after a removed match is
                                                         // not checked; this holds only while each path
                                                         // occurs once.
-                                                        for (int i=0; i<wilderfmkgi.listAllVideo.size(); i++) {
-                                                            if (wilderfmkgi.listAllVideo.get(i).getVideoPath().equals(data.getVideoPath())) {
-                                                                wilderfmkgi.listAllVideo.remove(i);
+                                                        for (int i=0; i<Utils.listAllVideo.size(); i++) {
+                                                            if (Utils.listAllVideo.get(i).getVideoPath().equals(data.getVideoPath())) {
+                                                                Utils.listAllVideo.remove(i);
                                                             }
                                                         }
 
                                                         // Same path match against every folder's video list,
                                                         // so folder counts drop along with the global list.
-                                                        for (int i=0; i<wilderfmkgi.listFolder.size(); i++) {
-                                                            for (int j=0; j<wilderfmkgi.listFolder.get(i).getListVideo().size(); j++) {
-                                                                if (wilderfmkgi.listFolder.get(i).getListVideo().get(j).getVideoPath().equals(data.getVideoPath())) {
-                                                                    wilderfmkgi.listFolder.get(i).getListVideo().remove(j);
+                                                        for (int i=0; i<Utils.listFolder.size(); i++) {
+                                                            for (int j=0; j<Utils.listFolder.get(i).getListVideo().size(); j++) {
+                                                                if (Utils.listFolder.get(i).getListVideo().get(j).getVideoPath().equals(data.getVideoPath())) {
+                                                                    Utils.listFolder.get(i).getListVideo().remove(j);
                                                                 }
                                                             }
                                                         }
@@ -192,7 +192,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 case R.id.menuShare:
                                     // A content URI from the app's file provider is attached as the
                                     // shared stream; sending grants the receiver read access to it.
-                                    Uri shareUri = wilderfmkgi.getShareUri(activity, data.getVideoPath());
+                                    Uri shareUri = Utils.getShareUri(activity, data.getVideoPath());
 
                                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                     shareIntent.setType("video/*");
@@ -241,8 +241,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    public void admobNativeSmallAd(final anemomete templateView) {
-        immiss.admobNativeSmallAdwithTemplate(activity, templateView);
+    public void admobNativeSmallAd(final TemplateView templateView) {
+        AdHelper.admobNativeSmallAdwithTemplate(activity, templateView);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public class AdHolder extends RecyclerView.ViewHolder {
 
-        private anemomete templateView;
+        private TemplateView templateView;
 
         public AdHolder(@NonNull View itemView) {
             super(itemView);

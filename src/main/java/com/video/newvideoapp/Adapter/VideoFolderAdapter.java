@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.newvideoapp.Activities.VideoListActivity;
-import com.video.newvideoapp.Classes.quodlibetificaterj;
-import com.video.newvideoapp.Extras.anemomete;
-import com.video.newvideoapp.Extras.immiss;
+import com.video.newvideoapp.Classes.VideoFolder;
+import com.video.newvideoapp.Extras.TemplateView;
+import com.video.newvideoapp.Extras.AdHelper;
 import com.video.newvideoapp.R;
 
 import java.util.ArrayList;
@@ -25,12 +25,12 @@ import java.util.ArrayList;
 public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Activity activity;
-    private ArrayList<quodlibetificaterj> list;
+    private ArrayList<VideoFolder> list;
 
     private int ITEM_DATA = 0;
     private int ITEM_AD = 1;
 
-    public VideoFolderAdapter(Activity activity, ArrayList<quodlibetificaterj> list) {
+    public VideoFolderAdapter(Activity activity, ArrayList<VideoFolder> list) {
         this.activity = activity;
         this.list = list;
     }
@@ -56,7 +56,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final int viewType = getItemViewType(position);
         // Null for ad positions; only the data branch dereferences it.
-        final quodlibetificaterj data = list.get(position);
+        final VideoFolder data = list.get(position);
         if (viewType == ITEM_DATA) {
             final ItemHolder itemHolder = (ItemHolder) holder;
             itemHolder.tvName.setText(data.getFolderName());
@@ -81,8 +81,8 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public void admobNativeSmallAd(final anemomete templateView) {
-        immiss.admobNativeSmallAdwithTemplate(activity, templateView);
+    public void admobNativeSmallAd(final TemplateView templateView) {
+        AdHelper.admobNativeSmallAdwithTemplate(activity, templateView);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public class AdHolder extends RecyclerView.ViewHolder {
 
-        private anemomete templateView;
+        private TemplateView templateView;
 
         public AdHolder(@NonNull View itemView) {
             super(itemView);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.video.newvideoapp.Activities.VideoStatusActivity;
-import com.video.newvideoapp.Extras.wilderfmkgi;
+import com.video.newvideoapp.Extras.Utils;
 import com.video.newvideoapp.R;
 
 import java.io.File;
@@ -53,8 +53,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Item
             int margin = 10;
             // Integer division gives two columns and rows one third of the screen height. For
             // example, with 1080x1920 px and 30 px margin, the cell is 525x630 px.
-            double width = (screenWidth - wilderfmkgi.dpToPx(margin)) / (2);
-            double height = (screenHeight - wilderfmkgi.dpToPx(margin)) / (3);
+            double width = (screenWidth - Utils.dpToPx(margin)) / (2);
+            double height = (screenHeight - Utils.dpToPx(margin)) / (3);
             llMain.getLayoutParams().width = (int) width;
             llMain.getLayoutParams().height = (int) height;
         }
@@ -107,7 +107,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Item
                 .into(holder.imgThumbnail);
 
 //        Check video is already saved in the download folder
-        File file=new File(wilderfmkgi.getDirectory("Whatsapp Video")+wilderfmkgi.getFileNameFromPath(item));
+        File file=new File(Utils.getDirectory("Whatsapp Video")+Utils.getFileNameFromPath(item));
         if (file.exists()){
             holder.imgSave.setImageResource(R.drawable.isometriccrgbmnwuvovr);
         }else{
@@ -131,7 +131,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Item
                 intent.setType("video/*");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(new File(item)));
-                intent.putExtra(Intent.EXTRA_TEXT, wilderfmkgi.shareText);
+                intent.putExtra(Intent.EXTRA_TEXT, Utils.shareText);
                 activity.startActivity(Intent.createChooser(intent,"Share with"));
             }
         });
@@ -149,7 +149,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Item
                 }else{
 //                    Download direct to Whatsapp Video folder
                     File add=new File(item);
-                    File tutsPlusFile=new File(wilderfmkgi.getDirectory("Whatsapp Video")+wilderfmkgi.getFileNameFromPath(item));
+                    File tutsPlusFile=new File(Utils.getDirectory("Whatsapp Video")+Utils.getFileNameFromPath(item));
 
                     try {
                         // The success toast and the saved icon follow only a finished copy; a

@@ -10,8 +10,8 @@ import java.util.HashMap;
 /**
  * The application: holds the app context and the ad settings and flags that every screen shares.
  */
-public class woopielylzcrq extends Application {
-    private static woopielylzcrq instance;
+public class VideoApplication extends Application {
+    private static VideoApplication instance;
 
     public static boolean interstitial_loading = false;
     public static boolean native_loading = false;

@@ -17,18 +17,18 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
-import com.video.newvideoapp.Extras.faburdenpooen;
-import com.video.newvideoapp.Extras.wilderfmkgi;
-import com.video.newvideoapp.Extras.woopielylzcrq;
-import com.video.newvideoapp.Fragment.edaphologysej;
-import com.video.newvideoapp.Fragment.trogonlovsiefx;
+import com.video.newvideoapp.Extras.LoadingDialog;
+import com.video.newvideoapp.Extras.Utils;
+import com.video.newvideoapp.Extras.VideoApplication;
+import com.video.newvideoapp.Fragment.AllVideosFragment;
+import com.video.newvideoapp.Fragment.VideoFolderFragment;
 import com.video.newvideoapp.R;
 
 /**
  * Screen that hosts the fragment in the container view and shows an interstitial, when one is
  * loaded, before leaving on back press.
  */
-public class atmometerngxj extends AppCompatActivity {
+public class VideoFolderActivity extends AppCompatActivity {
     private Activity activity;
     private Intent intent;
 
@@ -42,11 +42,11 @@ public class atmometerngxj extends AppCompatActivity {
         setContentView(R.layout.yelmucccqprhdghzmsndofwjzkkwcfo);
         activity = this;
 
-        wilderfmkgi.toolbar(atmometerngxj.this, "Video Player");
+        Utils.toolbar(VideoFolderActivity.this, "Video Player");
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(R.id.lunulatebff, new trogonlovsiefx());
+        ft.replace(R.id.lunulatebff, new VideoFolderFragment());
         ft.commit();
     }
 
@@ -60,7 +60,7 @@ public class atmometerngxj extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == MENU_ALL_VIDEOS) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.lunulatebff, new edaphologysej()).addToBackStack(null).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.lunulatebff, new AllVideosFragment()).addToBackStack(null).commit();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -82,12 +82,12 @@ public class atmometerngxj extends AppCompatActivity {
 
     //Ad Mob Interstitial Load Code
     private void load_Google_interstitial() {
-        woopielylzcrq.interstitial_loading = true;
+        VideoApplication.interstitial_loading = true;
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
-        AdManagerInterstitialAd.load(this, woopielylzcrq.Adunits.get("interstitial"), adRequest, new AdManagerInterstitialAdLoadCallback() {
+        AdManagerInterstitialAd.load(this, VideoApplication.Adunits.get("interstitial"), adRequest, new AdManagerInterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
-                woopielylzcrq.interstitial_loading = false;
+                VideoApplication.interstitial_loading = false;
                 googleinterstitialAd = interstitialAd;
                 googleinterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
@@ -112,7 +112,7 @@ public class atmometerngxj extends AppCompatActivity {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                woopielylzcrq.interstitial_loading = false;
+                VideoApplication.interstitial_loading = false;
                 googleinterstitialAd = null;
             }
         });
@@ -123,16 +123,16 @@ public class atmometerngxj extends AppCompatActivity {
         // The count rises on every request, shown or not, so onStart's modulo check loads a new ad
         // only on every interstitial_gap-th request; with a gap of 3, counts 3, 6 and 9 trigger a
         // load.
-        woopielylzcrq.interstitial_count++;
+        VideoApplication.interstitial_count++;
         final Handler handler = new Handler();
-        faburdenpooen dialog = new faburdenpooen(atmometerngxj.this);
+        LoadingDialog dialog = new LoadingDialog(VideoFolderActivity.this);
         dialog.show();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Re-polls every 500 ms while either load flag is set; the wait has no limit, so
                 // the dialog stays up until both loads finish.
-                if (woopielylzcrq.interstitial_loading || woopielylzcrq.native_loading) {
+                if (VideoApplication.interstitial_loading || VideoApplication.native_loading) {
                     handler.postDelayed(this::run, 500);
                 } else {
                     try {
@@ -164,7 +164,7 @@ public class atmometerngxj extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // A zero interstitial_gap would throw ArithmeticException here.
-        if ((woopielylzcrq.interstitial_count % woopielylzcrq.interstitial_gap) == 0) {
+        if ((VideoApplication.interstitial_count % VideoApplication.interstitial_gap) == 0) {
             load_Google_interstitial();
         }
     }

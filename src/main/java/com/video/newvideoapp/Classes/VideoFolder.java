@@ -5,13 +5,13 @@ import java.util.ArrayList;
 /**
  * A folder of videos, keyed by the media store's bucket id.
  */
-public class quodlibetificaterj {
+public class VideoFolder {
     private String folderId;
     private String folderName;
     private String folderPath;
-    private ArrayList<isolextfswnt> listVideo;
+    private ArrayList<VideoItem> listVideo;
 
-    public quodlibetificaterj(String folderId, String folderName, String folderPath, ArrayList<isolextfswnt> listVideo) {
+    public VideoFolder(String folderId, String folderName, String folderPath, ArrayList<VideoItem> listVideo) {
         this.folderId = folderId;
         this.folderName = folderName;
         this.folderPath = folderPath;
@@ -30,7 +30,7 @@ public class quodlibetificaterj {
         return folderPath;
     }
 
-    public ArrayList<isolextfswnt> getListVideo() {
+    public ArrayList<VideoItem> getListVideo() {
         return listVideo;
     }
 

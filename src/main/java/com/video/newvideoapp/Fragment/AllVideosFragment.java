@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.newvideoapp.Adapter.VideoAdapter;
-import com.video.newvideoapp.Classes.isolextfswnt;
-import com.video.newvideoapp.Extras.wilderfmkgi;
+import com.video.newvideoapp.Classes.VideoItem;
+import com.video.newvideoapp.Extras.Utils;
 import com.video.newvideoapp.R;
 
 import java.io.File;
@@ -26,15 +26,15 @@ import java.util.Collections;
 import java.util.Comparator;
 
 /**
- * Lists every video from wilderfmkgi.listAllVideo, grouped under date header rows, and lets the
+ * Lists every video from Utils.listAllVideo, grouped under date header rows, and lets the
  * menu re-sort them.
  */
-public class edaphologysej extends Fragment {
+public class AllVideosFragment extends Fragment {
     private Activity activity;
     private RecyclerView recyclerView;
     private LinearLayoutManager linearLayoutManager;
     private VideoAdapter videoAdapter;
-    private ArrayList<isolextfswnt> list=new ArrayList<>();
+    private ArrayList<VideoItem> list=new ArrayList<>();
 
     @Override
     public void setMenuVisibility(boolean menuVisible) {
@@ -63,21 +63,21 @@ public class edaphologysej extends Fragment {
             // date on a later item would throw in equals and stop the build, which is caught
             // below.
             String temp="";
-            for (int i = 0; i < wilderfmkgi.listAllVideo.size(); i++) {
-                String date = wilderfmkgi.listAllVideo.get(i).getDateTaken();
+            for (int i = 0; i < Utils.listAllVideo.size(); i++) {
+                String date = Utils.listAllVideo.get(i).getDateTaken();
                 if (i==0){
-                    list.add(new isolextfswnt(null, null, date, null, null, false));
+                    list.add(new VideoItem(null, null, date, null, null, false));
                     temp =date;
                 }
 
                 if (!temp.equals(date)){
-                    list.add(new isolextfswnt(null, null, date, null, null, false));
+                    list.add(new VideoItem(null, null, date, null, null, false));
                     temp= date;
                 }
                 // Clears selection state on the shared video objects, so every rebuild also resets
                 // selection seen by other users of listAllVideo.
-                wilderfmkgi.listAllVideo.get(i).setSelected(false);
-                list.add(wilderfmkgi.listAllVideo.get(i));
+                Utils.listAllVideo.get(i).setSelected(false);
+                list.add(Utils.listAllVideo.get(i));
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -89,7 +89,7 @@ public class edaphologysej extends Fragment {
     // Inserts a null placeholder before every fifth video entry
     public void addAdvertisement() {
         try {
-            ArrayList<isolextfswnt> arrayList = new ArrayList<>();
+            ArrayList<VideoItem> arrayList = new ArrayList<>();
             arrayList.clear();
             int container = 0;
             // Counts only rows with a video path, so headers never shift the spacing: with 12
@@ -130,8 +130,8 @@ public class edaphologysej extends Fragment {
             // Builds the same grouped list as addDate from a reversed copy, but adds no
             // placeholders, so the result has headers only.
             case R.id.menuDateAsc:
-                ArrayList<isolextfswnt> arrayList = new ArrayList<>();
-                arrayList.addAll(wilderfmkgi.listAllVideo);
+                ArrayList<VideoItem> arrayList = new ArrayList<>();
+                arrayList.addAll(Utils.listAllVideo);
                 Collections.reverse(arrayList);
                 try {
                     list.clear();
@@ -139,11 +139,11 @@ public class edaphologysej extends Fragment {
                     for (int i = 0; i < arrayList.size(); i++) {
                         String date = arrayList.get(i).getDateTaken();
                         if (i == 0) {
-                            list.add(new isolextfswnt(null, null, date, null, null, false));
+                            list.add(new VideoItem(null, null, date, null, null, false));
                             temp = date;
                         }
                         if (!temp.equals(date)) {
-                            list.add(new isolextfswnt(null, null, date, null, null, false));
+                            list.add(new VideoItem(null, null, date, null, null, false));
                             temp = date;
                         }
                         arrayList.get(i).setSelected(false);
@@ -170,9 +170,9 @@ public class edaphologysej extends Fragment {
                         i--;
                     }
                 }
-                Collections.sort(list, new Comparator<isolextfswnt>() {
+                Collections.sort(list, new Comparator<VideoItem>() {
                     @Override
-                    public int compare(isolextfswnt o1, isolextfswnt o2) {
+                    public int compare(VideoItem o1, VideoItem o2) {
                         return o1.getVideoName().compareToIgnoreCase(o2.getVideoName());
                     }
                 });
@@ -186,9 +186,9 @@ public class edaphologysej extends Fragment {
                         i--;
                     }
                 }
-                Collections.sort(list, new Comparator<isolextfswnt>() {
+                Collections.sort(list, new Comparator<VideoItem>() {
                     @Override
-                    public int compare(isolextfswnt o1, isolextfswnt o2) {
+                    public int compare(VideoItem o1, VideoItem o2) {
                         return o2.getVideoName().compareToIgnoreCase(o1.getVideoName());
                     }
                 });
@@ -201,9 +201,9 @@ public class edaphologysej extends Fragment {
                         i--;
                     }
                 }
-                Collections.sort(list, new Comparator<isolextfswnt>() {
+                Collections.sort(list, new Comparator<VideoItem>() {
                     @Override
-                    public int compare(isolextfswnt o1, isolextfswnt o2) {
+                    public int compare(VideoItem o1, VideoItem o2) {
                         long sizeOne = new File(o1.getVideoPath()).length();
                         long sizeTwo = new File(o2.getVideoPath()).length();
                         return Long.compare(sizeOne, sizeTwo);
@@ -218,9 +218,9 @@ public class edaphologysej extends Fragment {
                         i--;
                     }
                 }
-                Collections.sort(list, new Comparator<isolextfswnt>() {
+                Collections.sort(list, new Comparator<VideoItem>() {
                     @Override
-                    public int compare(isolextfswnt o1, isolextfswnt o2) {
+                    public int compare(VideoItem o1, VideoItem o2) {
                         long sizeOne = new File(o1.getVideoPath()).length();
                         long sizeTwo = new File(o2.getVideoPath()).length();
                         return Long.compare(sizeTwo, sizeOne);

@@ -25,7 +25,7 @@ import java.util.Random;
  * Grid of .mp4 files found under StatusSaverActivity.WHATSAPP and WHATSAPPBusiness; videoslist is
  * static, so other classes see the same list.
  */
-public class individualismbgblxuxo extends Fragment {
+public class StatusVideoFragment extends Fragment {
     View view;
     private VideoListAdapter mAdapter;
     private RecyclerView recyclerView;

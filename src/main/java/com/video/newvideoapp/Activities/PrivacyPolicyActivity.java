@@ -5,19 +5,19 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.video.newvideoapp.Extras.wilderfmkgi;
+import com.video.newvideoapp.Extras.Utils;
 import com.video.newvideoapp.R;
 
 /**
  * Shows the privacy policy shipped in the app's assets, under the title passed in.
  */
-public class zoophilyvukbkgr extends AppCompatActivity {
+public class PrivacyPolicyActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.privacy_policy);
-        wilderfmkgi.toolbar(this, getIntent().getStringExtra("title"));
+        Utils.toolbar(this, getIntent().getStringExtra("title"));
         WebView webView = findViewById(R.id.webView);
         webView.loadUrl("file:///android_asset/privacy_policy.html");
     }

@@ -31,13 +31,13 @@ import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
-import com.video.newvideoapp.Extras.faburdenpooen;
-import com.video.newvideoapp.Extras.immiss;
-import com.video.newvideoapp.Extras.woopielylzcrq;
+import com.video.newvideoapp.Extras.LoadingDialog;
+import com.video.newvideoapp.Extras.AdHelper;
+import com.video.newvideoapp.Extras.VideoApplication;
 import com.video.newvideoapp.R;
 
 @SuppressLint("NonConstantResourceId")
-public class baptisteryhzpfzha extends AppCompatActivity implements View.OnClickListener {
+public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
     private Activity activity;
     private Intent intent;
 
@@ -93,7 +93,7 @@ public class baptisteryhzpfzha extends AppCompatActivity implements View.OnClick
             case R.id.macieswjemgezk:
                 // intent is a field shared by all cases, and the callback reads it only after the
                 // ad closes, so a second tap in between replaces the target of the first.
-                intent = new Intent(activity, atmometerngxj.class);
+                intent = new Intent(activity, VideoFolderActivity.class);
                 GoogleInterstitialAd_Intent(new GoogleAdListener() {
                     @Override
                     public void onAdDismissed() {
@@ -123,7 +123,7 @@ public class baptisteryhzpfzha extends AppCompatActivity implements View.OnClick
                 break;
 
             case R.id.oenomaniaf:
-                intent = new Intent(activity, zoophilyvukbkgr.class);
+                intent = new Intent(activity, PrivacyPolicyActivity.class);
                 intent.putExtra("title","Privacy Policy");
                 GoogleInterstitialAd_Intent(new GoogleAdListener() {
                     @Override
@@ -224,17 +224,17 @@ public class baptisteryhzpfzha extends AppCompatActivity implements View.OnClick
     public void admobNativeAd() {
         // Despite the method name, this loads a banner into the container.
         RelativeLayout adContainer = findViewById(R.id.larviparousopfp);
-        immiss.LoadBanner(activity, adContainer);
+        AdHelper.LoadBanner(activity, adContainer);
     }
 
     //Ad Mob Interstitial Load Code
     private void load_Google_interstitial() {
-        woopielylzcrq.interstitial_loading = true;
+        VideoApplication.interstitial_loading = true;
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
-        AdManagerInterstitialAd.load(this, woopielylzcrq.Adunits.get("interstitial"), adRequest, new AdManagerInterstitialAdLoadCallback() {
+        AdManagerInterstitialAd.load(this, VideoApplication.Adunits.get("interstitial"), adRequest, new AdManagerInterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
-                woopielylzcrq.interstitial_loading = false;
+                VideoApplication.interstitial_loading = false;
                 googleinterstitialAd = interstitialAd;
                 googleinterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
@@ -257,7 +257,7 @@ public class baptisteryhzpfzha extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                woopielylzcrq.interstitial_loading = false;
+                VideoApplication.interstitial_loading = false;
                 googleinterstitialAd = null;
             }
         });
@@ -267,16 +267,16 @@ public class baptisteryhzpfzha extends AppCompatActivity implements View.OnClick
     public void GoogleInterstitialAd_Intent(GoogleAdListener listener) {
         // Shares the same static counter as the other screens, so the ad gap applies across all
         // activities, not per screen.
-        woopielylzcrq.interstitial_count++;
+        VideoApplication.interstitial_count++;
         final Handler handler = new Handler();
-        faburdenpooen dialog = new faburdenpooen(baptisteryhzpfzha.this);
+        LoadingDialog dialog = new LoadingDialog(HomeActivity.this);
         dialog.show();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Waits in 500 ms steps while any interstitial or native load is in progress; the
                 // dialog blocks input in the meantime.
-                if (woopielylzcrq.interstitial_loading || woopielylzcrq.native_loading) {
+                if (VideoApplication.interstitial_loading || VideoApplication.native_loading) {
                     handler.postDelayed(this::run, 500);
                 } else {
                     try {
@@ -308,7 +308,7 @@ public class baptisteryhzpfzha extends AppCompatActivity implements View.OnClick
         super.onStart();
         // Loads only when the shared count is a multiple of interstitial_gap; a zero gap would
         // throw ArithmeticException.
-        if ((woopielylzcrq.interstitial_count % woopielylzcrq.interstitial_gap) == 0) {
+        if ((VideoApplication.interstitial_count % VideoApplication.interstitial_gap) == 0) {
             load_Google_interstitial();
         }
     }

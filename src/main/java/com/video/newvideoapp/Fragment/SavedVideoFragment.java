@@ -11,26 +11,26 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.video.newvideoapp.Adapter.ImagePathAdapter;
-import com.video.newvideoapp.Extras.wilderfmkgi;
+import com.video.newvideoapp.Adapter.ThumbnailAdapter;
+import com.video.newvideoapp.Extras.Utils;
 import com.video.newvideoapp.R;
 
 import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Shows saved files from the "Whatsapp Image" directory in a two-column grid.
+ * Shows saved files from the "Whatsapp Video" directory in a two-column grid.
  */
-public class exuviateobccvftvaatnkomgtb extends Fragment {
+public class SavedVideoFragment extends Fragment {
     private Activity activity;
-    private LinearLayout llNoData;
+    private  LinearLayout llNoData;
     private RecyclerView recyclerView;
     private GridLayoutManager gridLayoutManager;
-    private ImagePathAdapter whatsappSavedImageAdapter;
-    private ArrayList<String> list=new ArrayList<>();
+    private ThumbnailAdapter whatsappSavedVideoAdapter;
+    private ArrayList<String> list = new ArrayList<>();
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.rictalggkzllcbsdyirdupzgybbt, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.xanthocomicipwlsxdkisnzmcti, viewGroup, false);
         activity=getActivity();
         llNoData = inflate.findViewById(R.id.quisquous);
         recyclerView = inflate.findViewById(R.id.rhytonfzogiq);
@@ -39,19 +39,19 @@ public class exuviateobccvftvaatnkomgtb extends Fragment {
     }
 
     /**
-     * Rebuilds the layout manager, list and adapter on every call. listFiles returns null if the
-     * directory is missing or unreadable, which leaves the list empty.
+     * Rebuilds the grid and adapter on every call; a null from listFiles, such as for a missing
+     * directory, leaves the list empty.
      */
     public void setRecyclerView() {
         gridLayoutManager = new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         list.clear();
-        File[] listFiles = new File(wilderfmkgi.getDirectory("Whatsapp Image")).listFiles();
+        File[] listFiles = new File(Utils.getDirectory("Whatsapp Video")).listFiles();
         for (int i = 0; listFiles != null && i < listFiles.length; i++) {
             list.add(listFiles[i].getAbsolutePath());
         }
-        whatsappSavedImageAdapter = new ImagePathAdapter(activity, list);
-        recyclerView.setAdapter(whatsappSavedImageAdapter);
+        whatsappSavedVideoAdapter = new ThumbnailAdapter(activity, list);
+        recyclerView.setAdapter(whatsappSavedVideoAdapter);
         // The empty view follows the file count, whatever the file types.
         if (list.size() == 0) {
             llNoData.setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ public class exuviateobccvftvaatnkomgtb extends Fragment {
     }
 
     /**
-     * Rescans on every resume so files saved or deleted elsewhere show up.
+     * Rescans on every resume so the grid follows the directory contents.
      */
     @Override
     public void onResume() {

@@ -14,12 +14,12 @@ import com.video.newvideoapp.R;
 /**
  * Loads the banner and native ads into the screens' containers.
  */
-public class immiss {
+public class AdHelper {
 
     public static void LoadBanner(Activity activity, RelativeLayout adContainer) {
         AdManagerAdView adView = new AdManagerAdView(activity);
         adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId(woopielylzcrq.Adunits.get("banner"));
+        adView.setAdUnitId(VideoApplication.Adunits.get("banner"));
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -35,17 +35,17 @@ public class immiss {
     }
 
     // native_loading stays true until the ad has loaded or failed, so the screens wait on it.
-    public static void admobNativeSmallAdwithTemplate(Activity activity, anemomete templateView) {
-        woopielylzcrq.native_loading = true;
-        AdLoader adLoader = new AdLoader.Builder(activity, woopielylzcrq.Adunits.get("native"))
+    public static void admobNativeSmallAdwithTemplate(Activity activity, TemplateView templateView) {
+        VideoApplication.native_loading = true;
+        AdLoader adLoader = new AdLoader.Builder(activity, VideoApplication.Adunits.get("native"))
                 .forNativeAd(nativeAd -> {
-                    woopielylzcrq.native_loading = false;
+                    VideoApplication.native_loading = false;
                     templateView.setNativeAd(nativeAd);
                 })
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        woopielylzcrq.native_loading = false;
+                        VideoApplication.native_loading = false;
                     }
                 })
                 .build();

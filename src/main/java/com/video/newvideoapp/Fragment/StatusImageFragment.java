@@ -27,7 +27,7 @@ import java.util.Random;
  * Grid of .jpg files found under StatusSaverActivity.WHATSAPP and WHATSAPPBusiness; imageslist is
  * static and shared.
  */
-public class torrentineedhspfzcqhm extends Fragment {
+public class StatusImageFragment extends Fragment {
     View view;
     private SavedImagesAdapter mAdapter;
     private RecyclerView recyclerView;

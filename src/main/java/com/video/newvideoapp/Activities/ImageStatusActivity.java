@@ -21,9 +21,9 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.video.newvideoapp.Adapter.ImagePagerAdapter;
-import com.video.newvideoapp.Extras.faburdenpooen;
-import com.video.newvideoapp.Extras.wilderfmkgi;
-import com.video.newvideoapp.Extras.woopielylzcrq;
+import com.video.newvideoapp.Extras.LoadingDialog;
+import com.video.newvideoapp.Extras.Utils;
+import com.video.newvideoapp.Extras.VideoApplication;
 import com.video.newvideoapp.R;
 
 import java.io.File;
@@ -38,7 +38,7 @@ import java.util.List;
  * Full-screen pager over a list of image paths that can save a copy into the "Whatsapp Image"
  * directory, or delete that copy, plus share actions and an interstitial shown on back press.
  */
-public class whippyzqbsfiashfpwgp extends AppCompatActivity implements View.OnClickListener{
+public class ImageStatusActivity extends AppCompatActivity implements View.OnClickListener{
 
     private ViewPager viewPager;
     private ImagePagerAdapter imageSliderAdapter;
@@ -58,7 +58,7 @@ public class whippyzqbsfiashfpwgp extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myomancynqrdfmsekspswhlvczafw);
         activity=this;
-        wilderfmkgi.toolbar(this,"Status Preview");
+        Utils.toolbar(this,"Status Preview");
 
         // Without the "itemList" extra, list stays empty and pos stays 0, and checkFile(0) below
         // then fails on list.get(0).
@@ -110,7 +110,7 @@ public class whippyzqbsfiashfpwgp extends AppCompatActivity implements View.OnCl
         // Rebuilds the saved-copy path for the page and keeps it in the field, so the download
         // button always acts on the page checked last. Throws if position is outside list, which
         // happens when the intent carried no "itemList".
-        file=new File(wilderfmkgi.getDirectory("Whatsapp Image")+wilderfmkgi.getFileNameFromPath(list.get(position)));
+        file=new File(Utils.getDirectory("Whatsapp Image")+Utils.getFileNameFromPath(list.get(position)));
         if (file.exists()){
             imgDownload.setImageResource(R.drawable.isometriccrgbmnwuvovr);
             tvDownload.setText("Delete");
@@ -130,7 +130,7 @@ public class whippyzqbsfiashfpwgp extends AppCompatActivity implements View.OnCl
                 intent.setType("image/*");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(list.get(viewPager.getCurrentItem()))));
-                intent.putExtra(Intent.EXTRA_TEXT, wilderfmkgi.shareText);
+                intent.putExtra(Intent.EXTRA_TEXT, Utils.shareText);
                 startActivity(Intent.createChooser(intent,"Share with"));
                 break;
 
@@ -139,7 +139,7 @@ public class whippyzqbsfiashfpwgp extends AppCompatActivity implements View.OnCl
                 intent.setType("image/*");
                 intent.setPackage("com.whatsapp");
                 intent.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(new File(list.get(viewPager.getCurrentItem()))));
-                intent.putExtra(Intent.EXTRA_TEXT, wilderfmkgi.shareText);
+                intent.putExtra(Intent.EXTRA_TEXT, Utils.shareText);
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException ex) {
@@ -157,7 +157,7 @@ public class whippyzqbsfiashfpwgp extends AppCompatActivity implements View.OnCl
                 }else{
 //                    Download direct to Whatsapp Image folder
                     File add=new File(list.get(viewPager.getCurrentItem()));
-                    File tutsPlusFile=new File(wilderfmkgi.getDirectory("Whatsapp Image")+wilderfmkgi.getFileNameFromPath(list.get(viewPager.getCurrentItem())));
+                    File tutsPlusFile=new File(Utils.getDirectory("Whatsapp Image")+Utils.getFileNameFromPath(list.get(viewPager.getCurrentItem())));
 
                     try {
                         // A failed copy is only logged and its partial file removed; the success
@@ -227,14 +227,14 @@ public class whippyzqbsfiashfpwgp extends AppCompatActivity implements View.OnCl
 
     }
     private void load_Google_interstitial() {
-        woopielylzcrq.interstitial_loading =true;
+        VideoApplication.interstitial_loading =true;
         AdManagerAdRequest adManagerAdRequest = new AdManagerAdRequest.Builder().build();
-        AdManagerInterstitialAd.load(this,woopielylzcrq.Adunits.get("interstitial"), adManagerAdRequest,
+        AdManagerInterstitialAd.load(this,VideoApplication.Adunits.get("interstitial"), adManagerAdRequest,
                 new AdManagerInterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
-                        woopielylzcrq.interstitial_loading =false;
-                        whippyzqbsfiashfpwgp.this.googleinterstitialAd = interstitialAd;
+                        VideoApplication.interstitial_loading =false;
+                        ImageStatusActivity.this.googleinterstitialAd = interstitialAd;
                         googleinterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
@@ -255,7 +255,7 @@ public class whippyzqbsfiashfpwgp extends AppCompatActivity implements View.OnCl
                     }
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        woopielylzcrq.interstitial_loading =false;
+                        VideoApplication.interstitial_loading =false;
                         googleinterstitialAd = null;
                     }
                 });
@@ -267,14 +267,14 @@ public class whippyzqbsfiashfpwgp extends AppCompatActivity implements View.OnCl
      * native load is in progress, checking every 500 ms.
      */
     public void GoogleInterstitialAd_Intent(GoogleAdListener listener) {
-        woopielylzcrq.interstitial_count++;
+        VideoApplication.interstitial_count++;
         final Handler handler = new Handler();
-        final faburdenpooen progressBar = new faburdenpooen(whippyzqbsfiashfpwgp.this);
+        final LoadingDialog progressBar = new LoadingDialog(ImageStatusActivity.this);
         progressBar.show();
         // Poll until no ad is loading, then show the interstitial or continue directly
         handler.postDelayed(new Runnable() {
             public void run() {
-                if (woopielylzcrq.interstitial_loading ==true || woopielylzcrq.native_loading ==true) {
+                if (VideoApplication.interstitial_loading ==true || VideoApplication.native_loading ==true) {
                     // Re-posts itself, so the loop only ends once both loading flags are false. A
                     // flag left true keeps the dialog open.
                     handler.postDelayed(this, 500);
@@ -306,7 +306,7 @@ public class whippyzqbsfiashfpwgp extends AppCompatActivity implements View.OnCl
         super.onStart();
         // Loads a new interstitial only when the shared count is a multiple of the gap, for
         // example every third start when the gap is 3. A gap of 0 would throw ArithmeticException.
-        if (woopielylzcrq.interstitial_count % woopielylzcrq.interstitial_gap == 0) {
+        if (VideoApplication.interstitial_count % VideoApplication.interstitial_gap == 0) {
             load_Google_interstitial();
         }
     }

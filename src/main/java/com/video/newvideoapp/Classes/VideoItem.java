@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * One video from the media scan. A row with only the date set is a date header.
  */
-public class isolextfswnt implements Serializable {
+public class VideoItem implements Serializable {
     private String videoName;
     private String videoPath;
     private String dateTaken;
@@ -13,10 +13,10 @@ public class isolextfswnt implements Serializable {
     private String duration;
     private boolean selected;
 
-    public isolextfswnt() {
+    public VideoItem() {
     }
 
-    public isolextfswnt(String videoName, String videoPath, String dateTaken, String size, String duration, boolean selected) {
+    public VideoItem(String videoName, String videoPath, String dateTaken, String size, String duration, boolean selected) {
         this.videoName = videoName;
         this.videoPath = videoPath;
         this.dateTaken = dateTaken;

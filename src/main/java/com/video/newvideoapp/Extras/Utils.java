@@ -16,8 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
 import com.video.newvideoapp.Classes.ImageFolder;
-import com.video.newvideoapp.Classes.isolextfswnt;
-import com.video.newvideoapp.Classes.quodlibetificaterj;
+import com.video.newvideoapp.Classes.VideoItem;
+import com.video.newvideoapp.Classes.VideoFolder;
 import com.video.newvideoapp.R;
 
 import java.io.File;
@@ -31,9 +31,9 @@ import java.util.Locale;
  * Lists shared by the screens, and the app's helpers for paths, formats, the toolbar and the
  * storage permission.
  */
-public class wilderfmkgi {
-    public static ArrayList<isolextfswnt> listAllVideo = new ArrayList<>();
-    public static ArrayList<quodlibetificaterj> listFolder = new ArrayList<>();
+public class Utils {
+    public static ArrayList<VideoItem> listAllVideo = new ArrayList<>();
+    public static ArrayList<VideoFolder> listFolder = new ArrayList<>();
     public static ArrayList<ImageFolder> listImageFolder = new ArrayList<>();
 
     public static String shareText = "Shared with Video Player";

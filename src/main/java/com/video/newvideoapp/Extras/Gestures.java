@@ -1,6 +1,6 @@
 package com.video.newvideoapp.Extras;
 
-public class flowmetersfvmevs {
+public class Gestures {
 
     public interface SimpleGestureListener {
         void onSwipe(int direction);

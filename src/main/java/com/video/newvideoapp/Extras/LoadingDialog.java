@@ -8,9 +8,9 @@ import android.widget.ProgressBar;
 /**
  * Loading dialog shown while the screens wait for an ad; it cannot be cancelled by the user.
  */
-public class faburdenpooen extends Dialog {
+public class LoadingDialog extends Dialog {
 
-    public faburdenpooen(Activity activity) {
+    public LoadingDialog(Activity activity) {
         super(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(false);

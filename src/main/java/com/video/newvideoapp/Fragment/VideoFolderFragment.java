@@ -11,21 +11,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.newvideoapp.Adapter.VideoFolderAdapter;
-import com.video.newvideoapp.Classes.quodlibetificaterj;
-import com.video.newvideoapp.Extras.wilderfmkgi;
+import com.video.newvideoapp.Classes.VideoFolder;
+import com.video.newvideoapp.Extras.Utils;
 import com.video.newvideoapp.R;
 
 import java.util.ArrayList;
 
 /**
- * Folder list backed by wilderfmkgi.listFolder with null placeholders mixed in for the adapter.
+ * Folder list backed by Utils.listFolder with null placeholders mixed in for the adapter.
  */
-public class trogonlovsiefx extends Fragment {
+public class VideoFolderFragment extends Fragment {
     private Activity activity;
     private RecyclerView recyclerView;
     private VideoFolderAdapter folderAdapter;
     private LinearLayoutManager linearLayoutManager;
-    private ArrayList<quodlibetificaterj> list=new ArrayList<>();
+    private ArrayList<VideoFolder> list=new ArrayList<>();
 
     @Override
     public void setMenuVisibility(boolean menuVisible) {
@@ -43,7 +43,7 @@ public class trogonlovsiefx extends Fragment {
         recyclerView.setLayoutManager(linearLayoutManager);
         // Shares the static list at first; addAdvertisement then swaps in a new copy, so
         // listFolder itself is not changed.
-        list= wilderfmkgi.listFolder;
+        list= Utils.listFolder;
         addAdvertisement();
         folderAdapter = new VideoFolderAdapter(activity, list);
         recyclerView.setAdapter(folderAdapter);
@@ -52,7 +52,7 @@ public class trogonlovsiefx extends Fragment {
     // Inserts a null placeholder before every fifth folder
     public void addAdvertisement() {
         try {
-            ArrayList<quodlibetificaterj> folderArray = new ArrayList<>();
+            ArrayList<VideoFolder> folderArray = new ArrayList<>();
             folderArray.clear();
             int counter = 0;
             for (int i = 0; i < list.size(); i++) {

@@ -14,11 +14,11 @@ import com.video.newvideoapp.R;
 /**
  * Small native ad template: hidden until an ad has been bound to it.
  */
-public class anemomete extends FrameLayout {
+public class TemplateView extends FrameLayout {
     private NativeAdView nativeAdView;
     private TextView tvHeadline;
 
-    public anemomete(Context context, AttributeSet attrs) {
+    public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setVisibility(GONE);
         nativeAdView = new NativeAdView(context);
