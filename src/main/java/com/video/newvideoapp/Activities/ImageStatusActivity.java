@@ -67,13 +67,13 @@ public class ImageStatusActivity extends AppCompatActivity implements View.OnCli
             pos=getIntent().getIntExtra("pos",0);
         }
 
-        viewPager=(ViewPager)findViewById(R.id.zaffrenyu);
+        viewPager=findViewById(R.id.zaffrenyu);
 
-        imgShare=(ImageView)findViewById(R.id.embonpoi);
-        imgWhatsapp=(ImageView)findViewById(R.id.killasdehdl);
-        imgDownload=(ImageView)findViewById(R.id.whereonkfki);
+        imgShare=findViewById(R.id.embonpoi);
+        imgWhatsapp=findViewById(R.id.killasdehdl);
+        imgDownload=findViewById(R.id.whereonkfki);
 
-        tvDownload=(TextView)findViewById(R.id.unlealzihb);
+        tvDownload=findViewById(R.id.unlealzihb);
 
         imageSliderAdapter = new ImagePagerAdapter(activity, list);
         viewPager.setAdapter(imageSliderAdapter);

@@ -152,7 +152,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements Gestures.S
         header_relative_lay = findViewById(R.id.empressmentgcbvwmok);
         bottom_lay_relative = findViewById(R.id.comperendinateqmkvh);
         title_v = findViewById(R.id.quindec);
-        progressBar = (ProgressBar)findViewById(R.id.loimologybh);
+        progressBar = findViewById(R.id.loimologybh);
         context = this;
         mContext = this;
         extras = getIntent().getExtras();
@@ -167,18 +167,18 @@ public class VideoPlayerActivity extends AppCompatActivity implements Gestures.S
                 current=pos;
             }
         }
-        uparraw = (ImageView)findViewById(R.id.aphrasi);
-        downarrow = (ImageView)findViewById(R.id.vorpalwaj);
-        nightmode = (ImageView)findViewById(R.id.gressoria);
-        soundonoff = (ImageView)findViewById(R.id.undigenous);
-        video_scroll = (TextView)findViewById(R.id.obduracylrjx);
-        current_position = (TextView) findViewById(R.id.trichoidybkepsck);
-        remainingDurationTv = (TextView) findViewById(R.id.bullacewj);
-        orientation = (ImageButton) findViewById(R.id.xiphiasgrfe);
-        seekbar_firstside = (SeekBar)findViewById(R.id.unsinewlvtatyrejb);
-        seekbar_secondside = (SeekBar)findViewById(R.id.yuhrfpudoytfbokmyd);
-        textvolume = (TextView)findViewById(R.id.bluepetery);
-        textbrightness = (TextView)findViewById(R.id.anoticycvtvsmf);
+        uparraw = findViewById(R.id.aphrasi);
+        downarrow = findViewById(R.id.vorpalwaj);
+        nightmode = findViewById(R.id.gressoria);
+        soundonoff = findViewById(R.id.undigenous);
+        video_scroll = findViewById(R.id.obduracylrjx);
+        current_position = findViewById(R.id.trichoidybkepsck);
+        remainingDurationTv = findViewById(R.id.bullacewj);
+        orientation = findViewById(R.id.xiphiasgrfe);
+        seekbar_firstside = findViewById(R.id.unsinewlvtatyrejb);
+        seekbar_secondside = findViewById(R.id.yuhrfpudoytfbokmyd);
+        textvolume = findViewById(R.id.bluepetery);
+        textbrightness = findViewById(R.id.anoticycvtvsmf);
         pause_btn = findViewById(R.id.blackmast);
         play_btn = findViewById(R.id.vulturin);
         forward_btn = findViewById(R.id.yeggonhikvb);
@@ -239,8 +239,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements Gestures.S
             });
         }
         title_v.setText(videoDetails.getVideoName());
-        brightbar = (SeekBar) findViewById(R.id.diagraphimuuovgvnb);
-        volumebar = (SeekBar) findViewById(R.id.urticategzivie);
+        brightbar = findViewById(R.id.diagraphimuuovgvnb);
+        volumebar = findViewById(R.id.urticategzivie);
         cResolver = getContentResolver();
         brightbar.setVisibility(View.GONE);
         volumebar.setVisibility(View.GONE);

@@ -107,10 +107,10 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public ItemHolder(@NonNull View itemView) {
             super(itemView);
 
-            llMain = (LinearLayout) itemView.findViewById(R.id.schemat);
-            imgThumbnail = (ImageView) itemView.findViewById(R.id.guridonwndhk);
-            tvName = (TextView) itemView.findViewById(R.id.rotame);
-            tvImages = (TextView) itemView.findViewById(R.id.dehisceb);
+            llMain = itemView.findViewById(R.id.schemat);
+            imgThumbnail = itemView.findViewById(R.id.guridonwndhk);
+            tvName = itemView.findViewById(R.id.rotame);
+            tvImages = itemView.findViewById(R.id.dehisceb);
 
             int screenWidth = itemView.getResources().getDisplayMetrics().widthPixels;
             int screenHeight = itemView.getResources().getDisplayMetrics().heightPixels;

@@ -132,8 +132,8 @@ public class GroupedMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(view);
 
 
-            llMain=(LinearLayout) view.findViewById(R.id.schemat);
-            imgThumbnail=(ImageView)view.findViewById(R.id.guridonwndhk);
+            llMain=view.findViewById(R.id.schemat);
+            imgThumbnail=view.findViewById(R.id.guridonwndhk);
 
 
             int screenWidth = itemView.getResources().getDisplayMetrics().widthPixels;
@@ -155,7 +155,7 @@ public class GroupedMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public DateHolder(@NonNull View view) {
             super(view);
 
-            tvDate=(TextView)view.findViewById(R.id.levira);
+            tvDate=view.findViewById(R.id.levira);
 
         }
     }

@@ -98,8 +98,8 @@ public class ImagePathAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public ItemHolder(@NonNull View itemView) {
             super(itemView);
 
-            llMain = (LinearLayout) itemView.findViewById(R.id.schemat);
-            imgThumbnail = (ImageView) itemView.findViewById(R.id.guridonwndhk);
+            llMain = itemView.findViewById(R.id.schemat);
+            imgThumbnail = itemView.findViewById(R.id.guridonwndhk);
 
             int screenWidth = itemView.getResources().getDisplayMetrics().widthPixels;
             int screenHeight = itemView.getResources().getDisplayMetrics().heightPixels;

@@ -170,10 +170,10 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.
         private ImageView imgSave;
         public ItemViewHolder(View itemView) {
             super(itemView);
-            this.llMain = (LinearLayout)itemView.findViewById(R.id.schemat);
+            this.llMain = itemView.findViewById(R.id.schemat);
             this.imgThumbnail = itemView.findViewById(R.id.guridonwndhk);
-            this.imgShare = (ImageView) itemView.findViewById(R.id.embonpoi);
-            this.imgSave = (ImageView) itemView.findViewById(R.id.viremen);
+            this.imgShare = itemView.findViewById(R.id.embonpoi);
+            this.imgSave = itemView.findViewById(R.id.viremen);
 
             int widthh = itemView.getResources().getDisplayMetrics().widthPixels;
             int heightt = itemView.getResources().getDisplayMetrics().heightPixels;

@@ -176,10 +176,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                                         }
                                     });
-                                    TextView tvName = (TextView) dialogView.findViewById(R.id.terato);
-                                    TextView tvPath = (TextView) dialogView.findViewById(R.id.thermmhguq);
-                                    TextView tvSize = (TextView) dialogView.findViewById(R.id.niccol);
-                                    TextView tvDuration = (TextView) dialogView.findViewById(R.id.woubitquca);
+                                    TextView tvName = dialogView.findViewById(R.id.terato);
+                                    TextView tvPath = dialogView.findViewById(R.id.thermmhguq);
+                                    TextView tvSize = dialogView.findViewById(R.id.niccol);
+                                    TextView tvDuration = dialogView.findViewById(R.id.woubitquca);
                                     tvName.setText(data.getVideoName());
                                     tvPath.setText(data.getVideoPath());
                                     tvSize.setText(data.getSize());
@@ -272,14 +272,14 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ItemHolder(@NonNull View itemView) {
             super(itemView);
-            openbutton = (Button) itemView.findViewById(R.id.car);
-            llMain = (LinearLayout) itemView.findViewById(R.id.schemat);
-            imgThumbnail = (ImageView) itemView.findViewById(R.id.guridonwndhk);
-            tvName = (TextView) itemView.findViewById(R.id.rotame);
-            tvDuration = (TextView) itemView.findViewById(R.id.woubitquca);
-            tvSize = (TextView) itemView.findViewById(R.id.niccol);
-            tvPath = (TextView) itemView.findViewById(R.id.busssl);
-            imgOption = (ImageView) itemView.findViewById(R.id.yoickshnk);
+            openbutton = itemView.findViewById(R.id.car);
+            llMain = itemView.findViewById(R.id.schemat);
+            imgThumbnail = itemView.findViewById(R.id.guridonwndhk);
+            tvName = itemView.findViewById(R.id.rotame);
+            tvDuration = itemView.findViewById(R.id.woubitquca);
+            tvSize = itemView.findViewById(R.id.niccol);
+            tvPath = itemView.findViewById(R.id.busssl);
+            imgOption = itemView.findViewById(R.id.yoickshnk);
         }
     }
 
@@ -290,7 +290,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public DateHolder(@NonNull View itemView) {
             super(itemView);
 
-            tvDate = (TextView) itemView.findViewById(R.id.levira);
+            tvDate = itemView.findViewById(R.id.levira);
         }
     }
 

@@ -109,10 +109,10 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ItemHolder(@NonNull View itemView) {
             super(itemView);
 
-            llMain = (LinearLayout) itemView.findViewById(R.id.schemat);
-            tvName = (TextView) itemView.findViewById(R.id.rotame);
-            tvVideos = (TextView) itemView.findViewById(R.id.xystarch);
-            tvPath = (TextView) itemView.findViewById(R.id.busssl);
+            llMain = itemView.findViewById(R.id.schemat);
+            tvName = itemView.findViewById(R.id.rotame);
+            tvVideos = itemView.findViewById(R.id.xystarch);
+            tvPath = itemView.findViewById(R.id.busssl);
         }
     }
 

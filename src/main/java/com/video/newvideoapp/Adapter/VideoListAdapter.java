@@ -43,10 +43,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Item
         public ItemViewHolder(View v) {
             super(v);
 
-            llMain=(LinearLayout) v.findViewById(R.id.schemat);
-            imgThumbnail=(ImageView)v.findViewById(R.id.guridonwndhk);
-            imgShare=(ImageView)v.findViewById(R.id.embonpoi);
-            imgSave=(ImageView)v.findViewById(R.id.viremen);
+            llMain=v.findViewById(R.id.schemat);
+            imgThumbnail=v.findViewById(R.id.guridonwndhk);
+            imgShare=v.findViewById(R.id.embonpoi);
+            imgSave=v.findViewById(R.id.viremen);
 
             int screenWidth = v.getResources().getDisplayMetrics().widthPixels;
             int screenHeight = v.getResources().getDisplayMetrics().heightPixels;
