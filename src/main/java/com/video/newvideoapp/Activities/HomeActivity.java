@@ -41,7 +41,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private Activity activity;
     private Intent intent;
 
-    private ImageView player, tatus, Gallery, privacy, Rateuse;
+    private ImageView player, status, gallery, privacy, rateUs;
 
     private GoogleAdListener adlistener;
     private AdManagerInterstitialAd googleinterstitialAd;
@@ -59,7 +59,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // Ad Mob Call Method
         // Begin Update if app is not latest version;
 
-        admobNativeAd();
+        loadBannerAd();
 
         Toolbar toolbar = findViewById(R.id.usufruc);
         setSupportActionBar(toolbar);
@@ -70,18 +70,18 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         //Initialization Of ImageView
         player = findViewById(R.id.macieswjemgezk);
-        tatus = findViewById(R.id.nebulizekfgkjt);
-        Gallery = findViewById(R.id.broadcloth);
+        status = findViewById(R.id.nebulizekfgkjt);
+        gallery = findViewById(R.id.broadcloth);
         privacy = findViewById(R.id.oenomaniaf);
-        Rateuse = findViewById(R.id.quisqu);
+        rateUs = findViewById(R.id.quisqu);
 
 
         //Add Button Listeners To ImageView
         player.setOnClickListener(this);
-        tatus.setOnClickListener(this);
-        Gallery.setOnClickListener(this);
+        status.setOnClickListener(this);
+        gallery.setOnClickListener(this);
         privacy.setOnClickListener(this);
-        Rateuse.setOnClickListener(this);
+        rateUs.setOnClickListener(this);
 
 
     }
@@ -221,8 +221,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     //Ad Mob Banner Ad Load Code
-    public void admobNativeAd() {
-        // Despite the method name, this loads a banner into the container.
+    public void loadBannerAd() {
         RelativeLayout adContainer = findViewById(R.id.larviparousopfp);
         AdHelper.LoadBanner(activity, adContainer);
     }

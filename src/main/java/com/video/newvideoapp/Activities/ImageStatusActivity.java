@@ -156,17 +156,17 @@ public class ImageStatusActivity extends AppCompatActivity implements View.OnCli
                     Toast.makeText(activity, "Image deleted successfully.", Toast.LENGTH_SHORT).show();;
                 }else{
 //                    Download direct to Whatsapp Image folder
-                    File add=new File(list.get(viewPager.getCurrentItem()));
-                    File tutsPlusFile=new File(Utils.getDirectory("Whatsapp Image")+Utils.getFileNameFromPath(list.get(viewPager.getCurrentItem())));
+                    File sourceFile=new File(list.get(viewPager.getCurrentItem()));
+                    File destFile=new File(Utils.getDirectory("Whatsapp Image")+Utils.getFileNameFromPath(list.get(viewPager.getCurrentItem())));
 
                     try {
                         // A failed copy is only logged and its partial file removed; the success
                         // toast follows only a finished copy, and checkFile shows the real state.
-                        copyFile(add, tutsPlusFile);
+                        copyFile(sourceFile, destFile);
                         Toast.makeText(activity, "Image saved successfully.", Toast.LENGTH_SHORT).show();;
                     } catch (IOException e) {
                         e.printStackTrace();
-                        tutsPlusFile.delete();
+                        destFile.delete();
                     }
                     checkFile(viewPager.getCurrentItem());
                 }

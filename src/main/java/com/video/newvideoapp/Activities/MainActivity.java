@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mongeryrklssvyf);
         activity=MainActivity.this;
-        admobNativeAd();
+        loadBannerAd();
 
         btnStart=findViewById(R.id.windledu);
         // Both scans run only in the granted callback, so if permission is refused the shared
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     int duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
 
 
-                    ArrayList<VideoItem> listSongs = new ArrayList<>();
+                    ArrayList<VideoItem> listVideo = new ArrayList<>();
                     VideoItem video = new VideoItem();
                     video.setVideoPath(videoPath);
                     video.setVideoName(videoName);
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     video.setSize(Utils.getFileSizeInFormat(size));
                     video.setDuration(Utils.getFileDurationInFormat(duration));
-                    listSongs.add(video);
+                    listVideo.add(video);
                     Utils.listAllVideo.add(video);
 
                     // Removes the file name from the path to get its folder. For example,
@@ -147,9 +147,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             }
                         }
                     } else {
-                        // A new folder begins with listSongs, which already holds this first
+                        // A new folder begins with listVideo, which already holds this first
                         // video.
-                        Utils.listFolder.add(new VideoFolder(bucketId, name, folderPath, listSongs));
+                        Utils.listFolder.add(new VideoFolder(bucketId, name, folderPath, listVideo));
                     }
 
                 } while (cursor.moveToNext());
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             if (cursor.moveToFirst()) {
                 String name, imagePath, countImages, dateTaken;
-                int columnIndexData = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+                int columnIndexName = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
                 int columnIndexId = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
                 // Column indexes are looked up once before the loop. Only the path index is looked
                 // up again on every row.
@@ -187,11 +187,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // GIFs are skipped
                     if (imagePath.endsWith(".gif")) {
                     } else {
-                        name = cursor.getString(columnIndexData);
+                        name = cursor.getString(columnIndexName);
                         dateTaken = cursor.getString(columnIndexDate);
                         countImages = cursor.getString(columnIndexId);
 
-                        ArrayList<ImageItem> listSongs = new ArrayList<>();
+                        ArrayList<ImageItem> listImage = new ArrayList<>();
                         ImageItem image = new ImageItem();
 
                         image.setImagePath(imagePath);
@@ -201,12 +201,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             e.printStackTrace();
                         }
 
-                        listSongs.add(image);
+                        listImage.add(image);
 
                         // The very first image creates a folder even when its name is null. After
                         // that, images with a null name are dropped.
                         if (Utils.listImageFolder.size() == 0) {
-                            Utils.listImageFolder.add(new ImageFolder(name, listSongs));
+                            Utils.listImageFolder.add(new ImageFolder(name, listImage));
                         } else {
                             if (name == null) {
                             } else if (Utils.listImageFolder.toString().contains(name)) {
@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                 }
                             } else {
-                                Utils.listImageFolder.add(new ImageFolder(name, listSongs));
+                                Utils.listImageFolder.add(new ImageFolder(name, listImage));
 
                             }
 
@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Checks every 500 ms until VideoApplication.isaddataloaded is true, then loads the banner into the
      * ad container once.
      */
-    public void admobNativeAd() {
+    public void loadBannerAd() {
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override

@@ -105,14 +105,14 @@ public class VideoListActivity extends AppCompatActivity {
 
             // Only entries with a path count toward the spacing. With seven videos, slots go
             // before the 1st and the 6th, giving null, v1 through v5, null, v6, v7.
-            for (int add = 0; add < listVideo.size(); add++) {
-                if (listVideo.get(add).getVideoPath() != null) {
+            for (int i = 0; i < listVideo.size(); i++) {
+                if (listVideo.get(i).getVideoPath() != null) {
                     if (count % 5 == 0) {
                         arrayList.add(null);
                     }
                     count++;
                 }
-                arrayList.add(listVideo.get(add));
+                arrayList.add(listVideo.get(i));
             }
             // Replaces the list reference rather than editing it in place; the adapter must be
             // built from the new list afterwards.

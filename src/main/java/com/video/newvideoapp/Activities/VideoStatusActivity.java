@@ -138,16 +138,16 @@ public class VideoStatusActivity extends AppCompatActivity implements View.OnCli
                     finish();
                     Toast.makeText(activity, "Video deleted successfully.", Toast.LENGTH_SHORT).show();
                 } else {
-                    File imageFile = new File(videoPath);
-                    File newFile = new File(Utils.getDirectory("Whatsapp Video") + Utils.getFileNameFromPath(videoPath));
+                    File sourceFile = new File(videoPath);
+                    File destFile = new File(Utils.getDirectory("Whatsapp Video") + Utils.getFileNameFromPath(videoPath));
                     try {
                         // A failed copy is only logged and its partial file removed; the success
                         // toast follows only a finished copy, and checkFile shows the real state.
-                        copyFile(imageFile, newFile);
+                        copyFile(sourceFile, destFile);
                         Toast.makeText(activity, "Video saved successfully.", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
-                        newFile.delete();
+                        destFile.delete();
                     }
                     checkFile();
                 }

@@ -175,13 +175,13 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.
             this.imgShare = itemView.findViewById(R.id.embonpoi);
             this.imgSave = itemView.findViewById(R.id.viremen);
 
-            int widthh = itemView.getResources().getDisplayMetrics().widthPixels;
-            int heightt = itemView.getResources().getDisplayMetrics().heightPixels;
+            int screenWidth = itemView.getResources().getDisplayMetrics().widthPixels;
+            int screenHeight = itemView.getResources().getDisplayMetrics().heightPixels;
 
             // Same sizing as the thumbnail grid: a column is half the screen width minus 10 dp,
             // and a row is a third of the height. Integer division truncates before the cast.
-            double newWidth = (widthh - Utils.dpToPx(10))/2;
-            double newHeight = (heightt - Utils.dpToPx(10))/3;
+            double newWidth = (screenWidth - Utils.dpToPx(10))/2;
+            double newHeight = (screenHeight - Utils.dpToPx(10))/3;
 
             this.llMain.getLayoutParams().width = (int)newWidth;
             this.llMain.getLayoutParams().height = (int)newHeight;

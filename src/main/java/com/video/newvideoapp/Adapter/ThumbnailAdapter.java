@@ -93,17 +93,17 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.llMain = itemView.findViewById(R.id.schemat);
             this.imgThumbnail = itemView.findViewById(R.id.guridonwndhk);
 
-            int widthh = itemView.getResources().getDisplayMetrics().widthPixels;
-            int heightt = itemView.getResources().getDisplayMetrics().heightPixels;
+            int screenWidth = itemView.getResources().getDisplayMetrics().widthPixels;
+            int screenHeight = itemView.getResources().getDisplayMetrics().heightPixels;
 
 
             // Integer division runs before the widening to double, so the cell is two columns
             // across the screen minus a 10 dp margin, with the fraction dropped. Example: width
             // 1080 and dpToPx(10) of 30 gives (1080 - 30) / 2 = 525.
-            double newWidth = (widthh - Utils.dpToPx(10)) / 2;
+            double newWidth = (screenWidth - Utils.dpToPx(10)) / 2;
             // Three rows per screen height. Example: height 1920 and dpToPx(10) of 30 gives (1920
             // - 30) / 3 = 630. Any item type other than ITEM_DATA gets no holder here.
-            double newHeight = (heightt - Utils.dpToPx(10)) / 3;
+            double newHeight = (screenHeight - Utils.dpToPx(10)) / 3;
 
             this.llMain.getLayoutParams().width = (int) newWidth;
             this.llMain.getLayoutParams().height = (int) newHeight;

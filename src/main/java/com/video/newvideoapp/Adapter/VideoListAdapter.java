@@ -62,14 +62,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Item
 
     boolean isDeleteVisible;
     /**
-     * recyclerView is not stored, and isThumnail only sets isDeleteVisible, which nothing in this
-     * class reads.
+     * recyclerView is not stored, and isDeleteVisible is kept, though nothing in this class reads
+     * it.
      */
-    public VideoListAdapter(Activity activity, ArrayList<String> itemList, RecyclerView recyclerView,boolean isThumnail) {
+    public VideoListAdapter(Activity activity, ArrayList<String> itemList, RecyclerView recyclerView,boolean isDeleteVisible) {
 
         this.activity = activity;
         this.itemList = itemList;
-        isDeleteVisible=isThumnail;
+        this.isDeleteVisible = isDeleteVisible;
 
     }
 
@@ -148,18 +148,18 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Item
                     holder.imgSave.setImageResource(R.drawable.radiesthesiahougfyn);
                 }else{
 //                    Download direct to Whatsapp Video folder
-                    File add=new File(item);
-                    File tutsPlusFile=new File(Utils.getDirectory("Whatsapp Video")+Utils.getFileNameFromPath(item));
+                    File sourceFile=new File(item);
+                    File destFile=new File(Utils.getDirectory("Whatsapp Video")+Utils.getFileNameFromPath(item));
 
                     try {
                         // The success toast and the saved icon follow only a finished copy; a
                         // partly written copy is removed.
-                        copyFile(add, tutsPlusFile);
+                        copyFile(sourceFile, destFile);
                         Toast.makeText(activity, "Video saved successfully.", Toast.LENGTH_SHORT).show();
                         holder.imgSave.setImageResource(R.drawable.isometriccrgbmnwuvovr);
                     } catch (IOException e) {
                         e.printStackTrace();
-                        tutsPlusFile.delete();
+                        destFile.delete();
                     }
                 }
 

@@ -91,15 +91,15 @@ public class AllVideosFragment extends Fragment {
         try {
             ArrayList<VideoItem> arrayList = new ArrayList<>();
             arrayList.clear();
-            int container = 0;
+            int count = 0;
             // Counts only rows with a video path, so headers never shift the spacing: with 12
             // videos, nulls go before videos 1, 6 and 11.
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getVideoPath() != null) {
-                    if (container % 5 == 0) {
+                    if (count % 5 == 0) {
                         arrayList.add(null);
                     }
-                    container++;
+                    count++;
                 }
                 arrayList.add(list.get(i));
             }
