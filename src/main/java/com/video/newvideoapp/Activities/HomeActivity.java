@@ -63,8 +63,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         Toolbar toolbar = findViewById(R.id.usufruc);
         setSupportActionBar(toolbar);
-        boolean showTitle = true;
-        getSupportActionBar().setDisplayShowTitleEnabled(showTitle);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         inAppUpdate();
 

@@ -163,7 +163,6 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                 alertDialogpro.show();
                 break;
             case R.id.ouddhuwt:
-                intent = new Intent();
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(Intent.EXTRA_STREAM,Utils.getShareUri(this, imagePath));
@@ -188,32 +187,29 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
         }
     }
     public void renameImage(String imagePath) {
-        final EditText[] etName = new EditText[1];
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
         LayoutInflater adbInflater = getLayoutInflater();
         final View dialogView = adbInflater.inflate(R.layout.ontogenesisyhrtonkafwpnagy, null);
         dialog.setView(dialogView);
         dialog.setTitle("Rename");
-        etName[0] =  dialogView.findViewById(R.id.tachym);
+        final EditText etName = dialogView.findViewById(R.id.tachym);
         String fileName = Utils.getFileNameFromPath(imagePath);
         if (fileName.indexOf(".") > 0) {
-            etName[0].setText(fileName.substring(0, fileName.lastIndexOf(".")));
+            etName.setText(fileName.substring(0, fileName.lastIndexOf(".")));
         }else{
-            etName[0].setText(fileName);
+            etName.setText(fileName);
         }
-        etName[0].setSelection(etName[0].getText().length());
+        etName.setSelection(etName.getText().length());
         dialog.setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String exten = Utils.getExtensionFromPath(imagePath);
                 String fileFullPath = imagePath.replace( Utils.getFileNameFromPath(imagePath), "");
-                String filePath = fileFullPath + File.separator + etName[0].getText().toString() + exten;
-                File selectedfile = new File(imagePath);
-                File from = selectedfile;
-                File to = new File(fileFullPath + File.separator + etName[0].getText().toString() + exten);
+                File from = new File(imagePath);
+                File to = new File(fileFullPath + File.separator + etName.getText().toString() + exten);
                 // A name already taken is refused, as renaming onto it would replace that file;
                 // the lists only change once the rename succeeded.
-                if (to.exists() || !selectedfile.renameTo(new File(filePath))) {
+                if (to.exists() || !from.renameTo(to)) {
                     return;
                 }
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(from)));

@@ -175,13 +175,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Cursor cursor = VideoApplication.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
 
             if (cursor.moveToFirst()) {
-                String name, imagePath, countImages, dateTaken;
+                String name, imagePath, dateTaken;
                 int columnIndexName = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-                int columnIndexId = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
                 // Column indexes are looked up once before the loop. Only the path index is looked
                 // up again on every row.
-                int columnIndexDate = -1;
-                columnIndexDate = cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN);
+                int columnIndexDate = cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN);
                 do {
                     imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                     // GIFs are skipped
@@ -189,7 +187,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     } else {
                         name = cursor.getString(columnIndexName);
                         dateTaken = cursor.getString(columnIndexDate);
-                        countImages = cursor.getString(columnIndexId);
 
                         ArrayList<ImageItem> listImage = new ArrayList<>();
                         ImageItem image = new ImageItem();

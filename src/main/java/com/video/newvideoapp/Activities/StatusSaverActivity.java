@@ -61,20 +61,20 @@ public class StatusSaverActivity extends AppCompatActivity implements View.OnCli
         viewpager = findViewById(R.id.hemiteryb);
         findViewById(R.id.btnSavedStatus).setOnClickListener(this);
 
-        com.google.android.material.tabs.TabLayout.Tab tabone = tabLayout.newTab();
+        TabLayout.Tab tabone = tabLayout.newTab();
         tabone.setText("Images");
 
         tabLayout.addTab(tabone);
 
-        com.google.android.material.tabs.TabLayout.Tab tabTwo = tabLayout.newTab();
+        TabLayout.Tab tabTwo = tabLayout.newTab();
         tabTwo.setText("Videos");
         tabLayout.addTab(tabTwo);
 
-        com.google.android.material.tabs.TabLayout.Tab tabThree = tabLayout.newTab();
+        TabLayout.Tab tabThree = tabLayout.newTab();
         tabThree.setText("Saved Images");
         tabLayout.addTab(tabThree);
 
-        com.google.android.material.tabs.TabLayout.Tab tabFour = tabLayout.newTab();
+        TabLayout.Tab tabFour = tabLayout.newTab();
         tabFour.setText("Saved Videos");
         tabLayout.addTab(tabFour);
 

@@ -916,7 +916,6 @@ public class VideoPlayerActivity extends AppCompatActivity implements Gestures.S
 
             case 4: {
                 {
-                    currentPosition = video_view.getCurrentPosition();
                     currentPosition = video_view.getCurrentPosition() + (1000);
                     video_view.seekTo(currentPosition);
                 }
@@ -928,7 +927,6 @@ public class VideoPlayerActivity extends AppCompatActivity implements Gestures.S
             {
                 {
 
-                    currentPosition = video_view.getCurrentPosition();
                     currentPosition = video_view.getCurrentPosition() - (1000);
                     video_view.seekTo(currentPosition);
 

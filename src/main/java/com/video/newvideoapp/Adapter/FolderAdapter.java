@@ -50,8 +50,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         RecyclerView.ViewHolder holder = null;
         if (viewType == ITEM_DATA) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.buhlcamlotwqhxpnofbhvlv, parent, false);
-            ItemHolder itemHolder = new ItemHolder(view);
-            holder = itemHolder;
+            holder = new ItemHolder(view);
         }
         return holder;
     }
@@ -113,7 +112,6 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             tvImages = itemView.findViewById(R.id.dehisceb);
 
             int screenWidth = itemView.getResources().getDisplayMetrics().widthPixels;
-            int screenHeight = itemView.getResources().getDisplayMetrics().heightPixels;
 
             // Square cells: both sides are a third of the screen width
             double width = (screenWidth - Utils.dpToPx(15)) / 3;

@@ -137,7 +137,6 @@ public class GroupedMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
             int screenWidth = itemView.getResources().getDisplayMetrics().widthPixels;
-            int screenHeight = itemView.getResources().getDisplayMetrics().heightPixels;
             int margin = 15;
             // Square cells three per row after a 15 dp margin. For example, with 1080 px width and
             // 45 px margin, (1080-45)/3 = 345 px. The division is integer division, so remainders

@@ -44,8 +44,7 @@ public class ImagePathAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // getItemViewType needs a branch, or RecyclerView gets a null holder.
         if (viewType == ITEM_DATA) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rinkomaniatdlrvjpgtumegfvvqhkhy, parent, false);
-            ItemHolder itemHolder = new ItemHolder(view);
-            holder = itemHolder;
+            holder = new ItemHolder(view);
         }
         return holder;
     }

@@ -44,7 +44,6 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.
     }
     public void setData(ArrayList<String> _list){
         // Swaps in the new list reference without copying it, then redraws every row.
-        itemList = null;
         itemList = _list;
         notifyDataSetChanged();
     }

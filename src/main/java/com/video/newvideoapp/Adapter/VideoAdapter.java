@@ -61,16 +61,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // A view type outside the three handled here leaves holder null.
         if (viewType == ITEM_DATA) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cenaclefrwwtppxx, parent, false);
-            ItemHolder itemHolder = new ItemHolder(view);
-            holder = itemHolder;
+            holder = new ItemHolder(view);
         } else if (viewType == ITEM_DATE) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.metagraphyotchm, parent, false);
-            DateHolder dateHolder = new DateHolder(view);
-            holder = dateHolder;
+            holder = new DateHolder(view);
         } else if (viewType == ITEM_AD) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.allwherecgvxiubtruoatyrc, parent, false);
-            AdHolder adHolder = new AdHolder(view);
-            holder = adHolder;
+            holder = new AdHolder(view);
         }
         return holder;
     }

@@ -42,12 +42,10 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Only the data and ad types are inflated; any other view type returns a null holder.
         if (viewType == ITEM_DATA) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gemelliparousfqmylduqso, parent, false);
-            ItemHolder itemHolder = new ItemHolder(view);
-            holder = itemHolder;
+            holder = new ItemHolder(view);
         } else if (viewType == ITEM_AD) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.allwherecgvxiubtruoatyrc, parent, false);
-            AdHolder adHolder = new AdHolder(view);
-            holder = adHolder;
+            holder = new AdHolder(view);
         }
         return holder;
     }

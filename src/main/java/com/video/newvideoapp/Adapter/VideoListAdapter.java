@@ -78,17 +78,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Item
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // create a new view
-        View v;
-        LayoutInflater vi = LayoutInflater.from(parent.getContext());
-
-        v=LayoutInflater.from(parent.getContext()).inflate(R.layout.whickerkkrbixrbmxtmzainvz, parent, false);
-        ItemViewHolder vh = new ItemViewHolder(v);
-        return vh;
+        View v=LayoutInflater.from(parent.getContext()).inflate(R.layout.whickerkkrbixrbmxtmzainvz, parent, false);
+        return new ItemViewHolder(v);
     }
 
     public void setData(ArrayList<String> itemList){
         // The list is replaced, not copied, so the caller still shares it with the adapter.
-        this.itemList=null;
         this.itemList= itemList;
         notifyDataSetChanged();
     }
