@@ -64,8 +64,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             LoadingDialog dialog=new LoadingDialog(MainActivity.this);
             dialog.show();
             Handler handler=new Handler();
-            // Polls every 1.5 s while VideoApplication.native_loading is true, so navigation waits for
-            // the native ad. If the flag never clears, the loading dialog never closes.
+            // Polls every 1.5 s while VideoApplication.native_loading is true, so navigation waits
+            // for the native ad. If the flag never clears, the loading dialog never closes.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -246,8 +246,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Checks every 500 ms until VideoApplication.isaddataloaded is true, then loads the banner into the
-     * ad container once.
+     * Checks every 500 ms until VideoApplication.isaddataloaded is true, then loads the banner into
+     * the ad container once.
      */
     public void loadBannerAd() {
         Handler handler = new Handler();
